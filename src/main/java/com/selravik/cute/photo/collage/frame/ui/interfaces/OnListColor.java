@@ -1,0 +1,8 @@
+package com.selravik.cute.photo.collage.frame.ui.interfaces;
+
+/**
+ * Reports the index of the tapped color item in its list.
+ */
+public interface OnListColor {
+	public void OnItemColorClick(int index);
+}
