@@ -1,0 +1,257 @@
+package com.selravik.cute.photo.collage.frame.ui.activity;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+
+import base.libs.andengine.ConfigScreen;
+
+import com.selravik.cute.photo.collage.frame.AppConst;
+import com.selravik.cute.photo.collage.frame.R;
+import com.selravik.cute.photo.collage.frame.RequestCode;
+import com.selravik.cute.photo.collage.frame.ui.components.DefinePhotoCollage;
+import com.selravik.cute.photo.collage.frame.ui.components.ListColor;
+import com.selravik.cute.photo.collage.frame.ui.components.ListLayout;
+import com.selravik.cute.photo.collage.frame.ui.components.ManagerRectanglePhoto;
+import com.selravik.cute.photo.collage.frame.ui.components.RectangleBaseClipping;
+import com.selravik.cute.photo.collage.frame.ui.components.ToolsBottom;
+import com.selravik.cute.photo.collage.frame.ui.components.ToolsTop;
+import com.selravik.cute.photo.collage.frame.ui.interfaces.OnListColor;
+import com.selravik.cute.photo.collage.frame.ui.interfaces.OnListLayout;
+import com.selravik.cute.photo.collage.frame.ui.interfaces.OnToolsMasterBottom;
+
+import java.util.ArrayList;
+
+import org.andengine.engine.camera.Camera;
+import org.andengine.engine.options.EngineOptions;
+import org.andengine.engine.options.ScreenOrientation;
+import org.andengine.engine.options.resolutionpolicy.RatioResolutionPolicy;
+import org.andengine.entity.IEntity;
+import org.andengine.entity.scene.Scene;
+import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
+import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory;
+import org.andengine.opengl.texture.region.ITextureRegion;
+import org.andengine.ui.activity.SimpleLayoutGameActivity;
+
+/**
+ * The collage editor: one cell a photo of BUNDLE_KEY_LIST_PHOTO, laid out in the first style of
+ * the grid BUNDLE_KEY_GRID_STYLE, inside a main rectangle of the frames' 600:700 shape.
+ */
+public class PhotoEditorActivity extends SimpleLayoutGameActivity implements OnListLayout, OnListColor, OnToolsMasterBottom {
+
+    private Scene mScene;
+    private RectangleBaseClipping mRectangleMain;
+    private ManagerRectanglePhoto mManagerRectanglePhoto;
+    private ToolsTop mToolsTop;
+    private ToolsBottom mToolsBottom;
+    private ListLayout mListLayout;
+    private ListColor mListColor;
+    private int gridStyle;
+
+    @Override
+    protected int getLayoutID() {
+        return R.layout.activity_photo_editor;
+    }
+
+    @Override
+    protected int getRenderSurfaceViewID() {
+        return R.id.renderSurfaceView;
+    }
+
+    @Override
+    public EngineOptions onCreateEngineOptions() {
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
+        ConfigScreen.SCREENWIDTH = metrics.widthPixels;
+        ConfigScreen.SCREENHEIGHT = metrics.heightPixels;
+        Camera camera = new Camera(0, 0, ConfigScreen.SCREENWIDTH, ConfigScreen.SCREENHEIGHT);
+        return new EngineOptions(true, ScreenOrientation.PORTRAIT_FIXED,
+                new RatioResolutionPolicy(ConfigScreen.SCREENWIDTH, ConfigScreen.SCREENHEIGHT), camera);
+    }
+
+    @Override
+    protected void onCreateResources() {
+    }
+
+    @Override
+    protected Scene onCreateScene() {
+        View mView = findViewById(android.R.id.content);
+        gridStyle = getIntent().getIntExtra(AppConst.BUNDLE_KEY_GRID_STYLE, 1);
+        mToolsTop = new ToolsTop(this, mView);
+        mToolsBottom = new ToolsBottom(this, mView);
+        mListLayout = new ListLayout(this, mView, gridStyle);
+        mListColor = new ListColor(this, mView);
+
+        mScene = new Scene();
+        // The collage fits between the two bars, with a little room around it.
+        float bar = getResources().getDimension(R.dimen.editor_bar);
+        float areaHeight = ConfigScreen.SCREENHEIGHT - 2 * bar;
+        float width = 0.95f * Math.min(ConfigScreen.SCREENWIDTH, areaHeight * AppConst.WIDTH_FRAME / AppConst.HEIGHT_FRAME);
+        float height = width * AppConst.HEIGHT_FRAME / AppConst.WIDTH_FRAME;
+        mRectangleMain = new RectangleBaseClipping((ConfigScreen.SCREENWIDTH - width) / 2,
+                bar + (areaHeight - height) / 2, width, height, getVertexBufferObjectManager());
+        mScene.attachChild(mRectangleMain);
+
+        mManagerRectanglePhoto = new ManagerRectanglePhoto(this);
+        mManagerRectanglePhoto.addRectanglePhoto(this, mRectangleMain,
+                DefinePhotoCollage.getDefine(mRectangleMain, gridStyle, 0));
+        mManagerRectanglePhoto.autoLoadPhoto(getIntent().getStringArrayListExtra(AppConst.BUNDLE_KEY_LIST_PHOTO));
+        return mScene;
+    }
+
+    /**
+     * Loads the image at assets folder + name into a texture of the given size, kept in atlasList.
+     */
+    public ITextureRegion loadTextureRegion(String folder, String name, int width, int height,
+            ArrayList<BitmapTextureAtlas> atlasList) {
+        BitmapTextureAtlas atlas = new BitmapTextureAtlas(getTextureManager(), width, height);
+        ITextureRegion region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas, this, folder + name, 0, 0);
+        atlas.load();
+        atlasList.add(atlas);
+        return region;
+    }
+
+    public void removeEntity(IEntity entity) {
+        entity.detachSelf();
+    }
+
+    public Scene getScene() {
+        return mScene;
+    }
+
+    public ToolsTop getToolsTop() {
+        return mToolsTop;
+    }
+
+    public ToolsBottom getToolsBottom() {
+        return mToolsBottom;
+    }
+
+    /**
+     * A colour picker of three bars, red, green and blue; OK gives its colour to OnItemColorClick.
+     */
+    public void showDialogSelectColor(Activity activity) {
+        LinearLayout content = new LinearLayout(activity);
+        content.setOrientation(LinearLayout.VERTICAL);
+        final View preview = new View(activity);
+        content.addView(preview, LinearLayout.LayoutParams.MATCH_PARENT, 120);
+        final SeekBar[] bars = new SeekBar[3];
+        SeekBar.OnSeekBarChangeListener listener = new SeekBar.OnSeekBarChangeListener() {
+
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                preview.setBackgroundColor(Color.rgb(bars[0].getProgress(), bars[1].getProgress(), bars[2].getProgress()));
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+            }
+        };
+        for (int i = 0; i < bars.length; i++) {
+            bars[i] = new SeekBar(activity);
+            bars[i].setMax(255);
+            bars[i].setProgressTintList(ColorStateList.valueOf(0xff000000 | 0xff0000 >> 8 * i));
+            bars[i].setOnSeekBarChangeListener(listener);
+            content.addView(bars[i]);
+        }
+        preview.setBackgroundColor(Color.BLACK);
+        new AlertDialog.Builder(activity).setTitle(R.string.editor_select_color).setView(content)
+                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        OnItemColorClick(Color.rgb(bars[0].getProgress(), bars[1].getProgress(), bars[2].getProgress()));
+                    }
+                }).setNegativeButton(android.R.string.cancel, null).show();
+    }
+
+    @Override
+    public void OnItemLayoutClick(int index) {
+        mManagerRectanglePhoto.autoResize(mRectangleMain, gridStyle, index - 1);
+    }
+
+    @Override
+    public void OnItemColorClick(int color) {
+        float red = Color.red(color) / 255f;
+        float green = Color.green(color) / 255f;
+        float blue = Color.blue(color) / 255f;
+        mManagerRectanglePhoto.setBackgroundColorForAll(red, green, blue, 1f);
+        mRectangleMain.setColor(red, green, blue);
+    }
+
+    @Override
+    public void OnLayoutClick() {
+        mToolsTop.setVisibleLayoutTopPhotoEditor(View.INVISIBLE);
+        mListLayout.setVisibleLayout(View.VISIBLE);
+    }
+
+    @Override
+    public void OnColorClick() {
+        mToolsTop.setVisibleLayoutTopPhotoEditor(View.INVISIBLE);
+        mListColor.setVisibleLayout(View.VISIBLE);
+    }
+
+    /**
+     * Picks a photo for the selected cell; onActivityResult loads it.
+     */
+    @Override
+    public void OnAddPhotoClick() {
+        startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), RequestCode.PICK_IMAGE);
+    }
+
+    @Override
+    public void OnCropClick() {
+    }
+
+    @Override
+    public void OnFilterClick() {
+    }
+
+    @Override
+    public void OnStickerClick() {
+    }
+
+    @Override
+    public void OnTextClick() {
+    }
+
+    @Override
+    public void OnFrameClick() {
+    }
+
+    @Override
+    public void OnBlurClick() {
+    }
+
+    @Override
+    public void OnShareClick() {
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK && requestCode == RequestCode.PICK_IMAGE) {
+            mManagerRectanglePhoto.loadPhotoFromURI(data.getData());
+        }
+    }
+
+    /**
+     * An open panel closes first; with none open, back leaves the editor.
+     */
+    @Override
+    public void onBackPressed() {
+        if (!mListLayout.onBackPressed() && !mListColor.onBackPressed()) {
+            super.onBackPressed();
+        }
+    }
+}
