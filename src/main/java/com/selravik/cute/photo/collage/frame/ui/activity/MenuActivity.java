@@ -1,8 +1,24 @@
 package com.selravik.cute.photo.collage.frame.ui.activity;
 
+import android.content.ClipData;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
 
+import com.selravik.cute.photo.collage.frame.AppConst;
 import com.selravik.cute.photo.collage.frame.R;
+import com.selravik.cute.photo.collage.frame.RequestCode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+
+import mylibsutil.myinterface.IDoBackGround;
+import mylibsutil.util.UtilLib;
 
 /**
  * Main menu, opened by the splash screen.
@@ -13,5 +29,76 @@ public class MenuActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_menu);
+        findViewById(R.id.btnCollage).setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*")
+                        .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true), RequestCode.PICK_IMAGE_SCREEN);
+            }
+        });
+    }
+
+    /**
+     * Opens the editor with the picked photos as files, the first MAX_SIZE_SELECT_PHOTO of them.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != RequestCode.PICK_IMAGE_SCREEN || resultCode != RESULT_OK) {
+            return;
+        }
+        final ArrayList<Uri> uris = new ArrayList<Uri>();
+        ClipData clipData = data.getClipData();
+        if (clipData != null) {
+            for (int i = 0; i < clipData.getItemCount() && i < AppConst.MAX_SIZE_SELECT_PHOTO; i++) {
+                uris.add(clipData.getItemAt(i).getUri());
+            }
+        } else if (data.getData() != null) {
+            uris.add(data.getData());
+        }
+        UtilLib.getInstance().doBackGround(new IDoBackGround() {
+            ArrayList<String> paths = new ArrayList<String>();
+
+            @Override
+            public void onDoBackGround(boolean isCancelled) {
+                for (int i = 0; i < uris.size(); i++) {
+                    try {
+                        paths.add(toFilePath(uris.get(i), i));
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+
+            @Override
+            public void onCompleted() {
+                if (paths.size() >= AppConst.MIN_SIZE_SELECT_PHOTO) {
+                    startActivity(new Intent(MenuActivity.this, PhotoEditorActivity.class)
+                            .putStringArrayListExtra(AppConst.BUNDLE_KEY_LIST_PHOTO, paths)
+                            .putExtra(AppConst.BUNDLE_KEY_GRID_STYLE, paths.size()));
+                }
+            }
+        });
+    }
+
+    /**
+     * A file Uri gives its path; any other photo is copied into the temp folder.
+     */
+    private String toFilePath(Uri uri, int index) throws IOException {
+        if ("file".equals(uri.getScheme())) {
+            return uri.getPath();
+        }
+        File file = new File(AppConst.TEMP_PHOTO, "collage" + index);
+        file.getParentFile().mkdirs();
+        InputStream in = getContentResolver().openInputStream(uri);
+        OutputStream out = new FileOutputStream(file);
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        in.close();
+        out.close();
+        return file.getPath();
     }
 }
