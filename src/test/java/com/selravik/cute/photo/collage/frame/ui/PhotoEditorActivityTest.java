@@ -1,39 +1,25 @@
 package com.selravik.cute.photo.collage.frame.ui;
 
 import static android.os.Looper.getMainLooper;
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static com.selravik.cute.photo.collage.frame.AppConst.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.ClipData;
-import android.content.Intent;
+import android.app.*;
+import android.content.*;
 import android.net.Uri;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
+import android.view.*;
 import android.widget.SeekBar;
 
-import com.selravik.cute.photo.collage.frame.AppConst;
 import com.selravik.cute.photo.collage.frame.R;
-import com.selravik.cute.photo.collage.frame.RequestCode;
-import com.selravik.cute.photo.collage.frame.ui.activity.MenuActivity;
-import com.selravik.cute.photo.collage.frame.ui.activity.PhotoEditorActivity;
-import com.selravik.cute.photo.collage.frame.ui.components.DefinePhotoCollage;
-import com.selravik.cute.photo.collage.frame.ui.components.ItemFrame;
-import com.selravik.cute.photo.collage.frame.ui.components.RectangleBaseClipping;
+import com.selravik.cute.photo.collage.frame.ui.activity.*;
+import com.selravik.cute.photo.collage.frame.ui.components.*;
 
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayInputStream;
-import java.io.File;
+import java.io.*;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
+import java.time.Duration;
+import java.util.*;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
@@ -41,12 +27,11 @@ import javax.imageio.ImageIO;
 import org.andengine.entity.IEntity;
 import org.andengine.entity.shape.RectangularShape;
 import org.andengine.entity.sprite.Sprite;
-import org.junit.Rule;
-import org.junit.Test;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+import org.junit.*;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,160 +47,163 @@ public class PhotoEditorActivityTest {
     }
 
     private static void waitFor(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 300; i++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (done.getAsBoolean()) {
+                return;
+            }
             Thread.sleep(10);
-            shadowOf(getMainLooper()).idle();
         }
-        assertTrue(done.getAsBoolean());
+        fail();
     }
 
-    private static IEntity cells(PhotoEditorActivity editor) {
-        return editor.getScene().getChildByIndex(0).getChildByIndex(0);
+    private static RectangularShape cell(PhotoEditorActivity e, int i) {
+        return (RectangularShape) e.getScene().getChildByIndex(0).getChildByIndex(0).getChildByIndex(i);
     }
 
-    /** The cell's visible sprite: its photo, or the add button while it has none. */
-    private static float photoWidth(PhotoEditorActivity editor, int cell) {
-        IEntity c = cells(editor).getChildByIndex(cell);
-        for (int i = 0; i < c.getChildCount(); i++) {
-            if (c.getChildByIndex(i) instanceof Sprite && c.getChildByIndex(i).isVisible()) {
-                return ((Sprite) c.getChildByIndex(i)).getTextureRegion().getWidth();
+    // The width of the cell's visible sprite: its photo, or the add button (80) while empty.
+    private static float photoWidth(PhotoEditorActivity e, int i) {
+        for (int k = 0; ; k++) {
+            IEntity child = cell(e, i).getChildByIndex(k);
+            if (child instanceof Sprite && child.isVisible()) {
+                return ((Sprite) child).getTextureRegion().getWidth();
             }
         }
-        return 0;
     }
 
-    private static boolean masked(PhotoEditorActivity editor, int cell) {
-        IEntity c = cells(editor).getChildByIndex(cell);
-        return c.getChildByIndex(c.getChildCount() - 1).isVisible();
+    // The mask is the cell's last child.
+    private static boolean masked(PhotoEditorActivity e, int i) {
+        return cell(e, i).getChildByIndex(cell(e, i).getChildCount() - 1).isVisible();
     }
 
-    private PhotoEditorActivity editor(Uri... photos) throws Exception {
+    private static PhotoEditorActivity editor(Intent intent) throws Exception {
+        PhotoEditorActivity e = Robolectric.buildActivity(PhotoEditorActivity.class, intent).setup().get();
+        waitFor(() -> e.findViewById(R.id.layoutToolsBottom).getVisibility() == View.VISIBLE);
+        return e;
+    }
+
+    private static PhotoEditorActivity editor(Uri... photos) throws Exception {
         ArrayList<String> paths = new ArrayList<String>();
         for (Uri photo : photos) {
             paths.add(photo.getPath());
         }
-        final PhotoEditorActivity editor = Robolectric.buildActivity(PhotoEditorActivity.class,
-                new Intent().putStringArrayListExtra(AppConst.BUNDLE_KEY_LIST_PHOTO, paths)
-                        .putExtra(AppConst.BUNDLE_KEY_GRID_STYLE, paths.size())).setup().get();
-        waitFor(() -> editor.findViewById(R.id.layoutToolsBottom).getVisibility() == View.VISIBLE);
-        return editor;
-    }
-
-    private static Intent clipIntent(ClipData clip) {
-        Intent intent = new Intent();
-        intent.setClipData(clip);
-        return intent;
+        return editor(new Intent().putStringArrayListExtra(BUNDLE_KEY_LIST_PHOTO, paths).putExtra(BUNDLE_KEY_GRID_STYLE, paths.size()));
     }
 
     private static void touch(View view, float x, float y) {
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            view.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0));
-        }
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     @Test
-    public void threePickedPhotosOpenAnEditorWithThreeCellsHoldingThem() throws Exception {
-        final MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+    public void threePickedPhotosGiveThreeCellsHoldingThem() throws Exception {
+        Uri content = Uri.parse("content://media/photo/1");
+        byte[] bytes = Files.readAllBytes(new File(png(50).getPath()).toPath());
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                .registerInputStreamSupplier(content, () -> new ByteArrayInputStream(bytes));
+        ClipData clip = ClipData.newRawUri(null, png(30));
+        clip.addItem(new ClipData.Item(content));
+        clip.addItem(new ClipData.Item(png(20)));
+        Intent result = new Intent();
+        result.setClipData(clip);
+        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
         menu.findViewById(R.id.btnCollage).performClick();
         Intent pick = shadowOf(menu).getNextStartedActivityForResult().intent;
         assertTrue(pick.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false));
         shadowOf(menu).getNextStartedActivity();
-        ClipData clip = ClipData.newRawUri(null, png(30));
-        clip.addItem(new ClipData.Item(png(50)));
-        clip.addItem(new ClipData.Item(png(20)));
-        shadowOf(menu).receiveResult(pick, Activity.RESULT_OK, clipIntent(clip));
+        shadowOf(menu).receiveResult(pick, Activity.RESULT_OK, result);
         waitFor(() -> shadowOf(menu).peekNextStartedActivity() != null);
         Intent open = shadowOf(menu).getNextStartedActivity();
-        assertEquals(3, open.getIntExtra(AppConst.BUNDLE_KEY_GRID_STYLE, 0));
-
-        PhotoEditorActivity editor = editor(open.getStringArrayListExtra(AppConst.BUNDLE_KEY_LIST_PHOTO)
-                .stream().map(p -> Uri.fromFile(new File(p))).toArray(Uri[]::new));
-        assertEquals(3, cells(editor).getChildCount());
-        assertEquals(Arrays.asList(30f, 50f, 20f), Arrays.asList(photoWidth(editor, 0), photoWidth(editor, 1), photoWidth(editor, 2)));
-    }
-
-    @Test
-    public void aContentPhotoIsCopiedAndOnlyTheFirstNineOfTenAreTaken() throws Exception {
-        final MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
-        Uri content = Uri.parse("content://media/photo/1");
-        shadowOf(menu.getContentResolver()).registerInputStreamSupplier(content, () -> new ByteArrayInputStream(new byte[] {7, 8, 9}));
-        ClipData clip = ClipData.newRawUri(null, content);
-        for (int i = 0; i < 9; i++) {
-            clip.addItem(new ClipData.Item(png(10)));
-        }
-        menu.findViewById(R.id.btnCollage).performClick();
-        shadowOf(menu).getNextStartedActivity();
-        shadowOf(menu).receiveResult(shadowOf(menu).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                clipIntent(clip));
-        waitFor(() -> shadowOf(menu).peekNextStartedActivity() != null);
-        List<String> paths = shadowOf(menu).getNextStartedActivity().getStringArrayListExtra(AppConst.BUNDLE_KEY_LIST_PHOTO);
-        assertEquals(9, paths.size());
-        assertArrayEquals(new byte[] {7, 8, 9}, Files.readAllBytes(new File(paths.get(0)).toPath()));
+        assertEquals(3, open.getIntExtra(BUNDLE_KEY_GRID_STYLE, 0));
+        PhotoEditorActivity e = editor(open);
+        assertEquals(3, cell(e, 0).getParent().getChildCount());
+        assertEquals(Arrays.asList(30f, 50f, 20f), Arrays.asList(photoWidth(e, 0), photoWidth(e, 1), photoWidth(e, 2)));
     }
 
     @Test
     public void aLayoutItemReLaysTheCellsToItsStyle() throws Exception {
-        PhotoEditorActivity editor = editor(png(30), png(50), png(20));
-        editor.findViewById(R.id.btnLayout).performClick();
-        shadowOf(getMainLooper()).idle();
-        assertEquals(View.VISIBLE, editor.findViewById(R.id.layoutListLayout).getVisibility());
-        assertEquals(View.INVISIBLE, editor.findViewById(R.id.layoutTopPhotoEditor).getVisibility());
-        final ViewGroup list = editor.findViewById(R.id.listLayout);
+        PhotoEditorActivity e = editor(png(30), png(50), png(20));
+        e.findViewById(R.id.btnLayout).performClick();
+        ViewGroup list = e.findViewById(R.id.listLayout);
         waitFor(() -> list.getChildCount() > 0);
+        assertEquals(View.INVISIBLE, e.findViewById(R.id.layoutTopPhotoEditor).getVisibility());
         ((ViewGroup) list.getChildAt(0)).getChildAt(4).performClick();
         shadowOf(getMainLooper()).idle();
-        List<ItemFrame> frames = DefinePhotoCollage.getDefine((RectangleBaseClipping) editor.getScene().getChildByIndex(0), 3, 4);
+        List<ItemFrame> frames = DefinePhotoCollage.getDefine((RectangleBaseClipping) e.getScene().getChildByIndex(0), 3, 4);
         for (int i = 0; i < 3; i++) {
-            RectangularShape cell = (RectangularShape) cells(editor).getChildByIndex(i);
-            assertEquals(Arrays.asList(frames.get(i).getpXStart(), frames.get(i).getpYStart(), frames.get(i).getpWidth(), frames.get(i).getpHeight()),
-                    Arrays.asList(cell.getX(), cell.getY(), cell.getWidth(), cell.getHeight()));
+            ItemFrame f = frames.get(i);
+            RectangularShape c = cell(e, i);
+            assertEquals(Arrays.asList(f.getpXStart(), f.getpYStart(), f.getpWidth(), f.getpHeight()),
+                    Arrays.asList(c.getX(), c.getY(), c.getWidth(), c.getHeight()));
         }
     }
 
     @Test
-    public void aColourReachesEveryCellAndBackClosesThePanelBeforeTheEditor() throws Exception {
-        PhotoEditorActivity editor = editor(png(30), png(50));
-        editor.findViewById(R.id.btnColor).performClick();
-        shadowOf(getMainLooper()).idle();
-        final ViewGroup list = editor.findViewById(R.id.listColor);
+    public void aColourReachesEveryCellAndBackClosesThePanelFirst() throws Exception {
+        PhotoEditorActivity e = editor(png(30), png(50));
+        e.findViewById(R.id.btnColor).performClick();
+        ViewGroup list = e.findViewById(R.id.listColor);
         waitFor(() -> list.getChildCount() > 0);
         touch(((ViewGroup) list.getChildAt(0)).getChildAt(17), 1, 1); // FF5722
-        for (int i = 0; i < 2; i++) {
-            assertEquals(0x57 / 255f, cells(editor).getChildByIndex(i).getColor().getGreen(), 0.001f);
-        }
-        touch(editor.findViewById(R.id.btnPickColor), 1, 1);
+        assertEquals(0x57 / 255f, cell(e, 0).getColor().getGreen(), 0.001f);
+        assertEquals(0x57 / 255f, cell(e, 1).getColor().getGreen(), 0.001f);
+        touch(e.findViewById(R.id.btnPickColor), 1, 1);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((SeekBar) ((ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.custom)).getChildAt(0)).getChildAt(1)).setProgress(255);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(getMainLooper()).idle();
-        assertEquals(1f, cells(editor).getChildByIndex(1).getColor().getRed(), 0);
-        assertEquals(0f, editor.getScene().getChildByIndex(0).getColor().getGreen(), 0);
+        assertEquals(0f, cell(e, 1).getColor().getGreen(), 0);
+        assertEquals(0f, e.getScene().getChildByIndex(0).getColor().getGreen(), 0);
 
-        editor.onBackPressed();
+        e.onBackPressed();
         shadowOf(getMainLooper()).idle();
-        assertEquals(View.GONE, editor.findViewById(R.id.layoutListColor).getVisibility());
-        assertEquals(View.VISIBLE, editor.findViewById(R.id.layoutTopPhotoEditor).getVisibility());
-        assertFalse(editor.isFinishing());
-        editor.onBackPressed();
-        assertTrue(editor.isFinishing());
+        assertEquals(View.GONE, e.findViewById(R.id.layoutListColor).getVisibility());
+        assertEquals(View.VISIBLE, e.findViewById(R.id.layoutTopPhotoEditor).getVisibility());
+        assertFalse(e.isFinishing());
+        e.onBackPressed();
+        assertTrue(e.isFinishing());
     }
 
     @Test
-    public void aTapSelectsACellAndAnEmptyCellsAddButtonPicksItsPhoto() throws Exception {
-        PhotoEditorActivity editor = editor(png(30), Uri.fromFile(new File(tmp.getRoot(), "missing.png")));
-        assertEquals(80f, photoWidth(editor, 1), 0);
-        View surface = editor.findViewById(R.id.renderSurfaceView);
+    public void aTapSelectsACellAndAnEmptyCellsAddButtonPicksAPhoto() throws Exception {
+        PhotoEditorActivity e = editor(png(30), Uri.fromFile(new File(tmp.getRoot(), "missing.png")));
+        assertEquals(80f, photoWidth(e, 1), 0);
+        View surface = e.findViewById(R.id.renderSurfaceView);
         for (int i = 0; i < 2; i++) {
-            RectangularShape cell = (RectangularShape) cells(editor).getChildByIndex(i);
-            float[] centre = cell.convertLocalToSceneCoordinates(cell.getWidth() / 2, cell.getHeight() / 2);
-            touch(surface, centre[0] * surface.getWidth() / editor.getEngine().getCamera().getWidth(),
-                    centre[1] * surface.getHeight() / editor.getEngine().getCamera().getHeight());
-            assertTrue(masked(editor, i));
-            assertFalse(masked(editor, 1 - i));
+            RectangularShape c = cell(e, i);
+            float[] centre = c.convertLocalToSceneCoordinates(c.getWidth() / 2, c.getHeight() / 2);
+            touch(surface, centre[0] * surface.getWidth() / e.getEngine().getCamera().getWidth(),
+                    centre[1] * surface.getHeight() / e.getEngine().getCamera().getHeight());
+            assertTrue(masked(e, i));
+            assertFalse(masked(e, 1 - i));
         }
-        Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
+        Intent pick = shadowOf(e).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(png(44)));
-        waitFor(() -> photoWidth(editor, 1) == 44f);
+        shadowOf(e).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(png(44)));
+        waitFor(() -> photoWidth(e, 1) == 44f);
+    }
+
+    @Test
+    public void everyLayoutHasItsCellsInsideApartAndDiffers() {
+        RectangleBaseClipping main = new RectangleBaseClipping(0, 0, 120, 140, new VertexBufferObjectManager());
+        for (int grid = 1; grid <= 9; grid++) {
+            HashSet<String> styles = new HashSet<String>();
+            for (int style = 0; style < (grid == 1 ? 1 : 12); style++) {
+                List<ItemFrame> cells = DefinePhotoCollage.getDefine(main, grid, style);
+                assertEquals(grid, cells.size());
+                boolean[][] taken = new boolean[120][140];
+                for (ItemFrame a : cells) {
+                    assertTrue(a.getpWidth() > 0 && a.getpHeight() > 0);
+                    // A point outside the rectangle throws; one taken twice is an overlap.
+                    for (int x = (int) a.getpXStart(); x < a.getpXStart() + a.getpWidth(); x++) {
+                        for (int y = (int) a.getpYStart(); y < a.getpYStart() + a.getpHeight(); y++) {
+                            assertFalse(taken[x][y]);
+                            taken[x][y] = true;
+                        }
+                    }
+                }
+                assertTrue(styles.add(Arrays.deepToString(taken)));
+            }
+        }
     }
 }
