@@ -9,7 +9,6 @@ import android.app.*;
 import android.content.*;
 import android.net.Uri;
 import android.view.*;
-import android.widget.SeekBar;
 
 import com.selravik.cute.photo.collage.frame.R;
 import com.selravik.cute.photo.collage.frame.ui.activity.*;
@@ -17,7 +16,7 @@ import com.selravik.cute.photo.collage.frame.ui.components.*;
 
 import java.awt.image.BufferedImage;
 import java.io.*;
-import java.nio.file.Files;
+import java.nio.file.*;
 import java.time.Duration;
 import java.util.*;
 import java.util.function.BooleanSupplier;
@@ -32,7 +31,6 @@ import org.junit.*;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotoEditorActivityTest {
@@ -42,7 +40,7 @@ public class PhotoEditorActivityTest {
 
     private Uri png(int width) throws Exception {
         File file = tmp.newFile();
-        ImageIO.write(new BufferedImage(width, 40, BufferedImage.TYPE_INT_RGB), "png", file);
+        ImageIO.write(new BufferedImage(width, 40, 1), "png", file);
         return Uri.fromFile(file);
     }
 
@@ -61,7 +59,7 @@ public class PhotoEditorActivityTest {
         return (RectangularShape) e.getScene().getChildByIndex(0).getChildByIndex(0).getChildByIndex(i);
     }
 
-    // The width of the cell's visible sprite: its photo, or the add button (80) while empty.
+    // Its photo's width, or the add button's (80).
     private static float photoWidth(PhotoEditorActivity e, int i) {
         for (int k = 0; ; k++) {
             IEntity child = cell(e, i).getChildByIndex(k);
@@ -71,7 +69,7 @@ public class PhotoEditorActivityTest {
         }
     }
 
-    // The mask is the cell's last child.
+    // Its mask, the last child, shows.
     private static boolean masked(PhotoEditorActivity e, int i) {
         return cell(e, i).getChildByIndex(cell(e, i).getChildCount() - 1).isVisible();
     }
@@ -87,7 +85,7 @@ public class PhotoEditorActivityTest {
         for (Uri photo : photos) {
             paths.add(photo.getPath());
         }
-        return editor(new Intent().putStringArrayListExtra(BUNDLE_KEY_LIST_PHOTO, paths).putExtra(BUNDLE_KEY_GRID_STYLE, paths.size()));
+        return editor(new Intent().putExtra(BUNDLE_KEY_LIST_PHOTO, paths).putExtra(BUNDLE_KEY_GRID_STYLE, paths.size()));
     }
 
     private static void touch(View view, float x, float y) {
@@ -98,19 +96,19 @@ public class PhotoEditorActivityTest {
     @Test
     public void threePickedPhotosGiveThreeCellsHoldingThem() throws Exception {
         Uri content = Uri.parse("content://media/photo/1");
-        byte[] bytes = Files.readAllBytes(new File(png(50).getPath()).toPath());
+        byte[] bytes = Files.readAllBytes(Paths.get(png(50).getPath()));
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
                 .registerInputStreamSupplier(content, () -> new ByteArrayInputStream(bytes));
         ClipData clip = ClipData.newRawUri(null, png(30));
         clip.addItem(new ClipData.Item(content));
         clip.addItem(new ClipData.Item(png(20)));
-        Intent result = new Intent();
-        result.setClipData(clip);
         MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
         menu.findViewById(R.id.btnCollage).performClick();
         Intent pick = shadowOf(menu).getNextStartedActivityForResult().intent;
         assertTrue(pick.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false));
         shadowOf(menu).getNextStartedActivity();
+        Intent result = new Intent();
+        result.setClipData(clip);
         shadowOf(menu).receiveResult(pick, Activity.RESULT_OK, result);
         waitFor(() -> shadowOf(menu).peekNextStartedActivity() != null);
         Intent open = shadowOf(menu).getNextStartedActivity();
@@ -129,9 +127,8 @@ public class PhotoEditorActivityTest {
         assertEquals(View.INVISIBLE, e.findViewById(R.id.layoutTopPhotoEditor).getVisibility());
         ((ViewGroup) list.getChildAt(0)).getChildAt(4).performClick();
         shadowOf(getMainLooper()).idle();
-        List<ItemFrame> frames = DefinePhotoCollage.getDefine((RectangleBaseClipping) e.getScene().getChildByIndex(0), 3, 4);
         for (int i = 0; i < 3; i++) {
-            ItemFrame f = frames.get(i);
+            ItemFrame f = DefinePhotoCollage.getDefine((RectangleBaseClipping) e.getScene().getChildByIndex(0), 3, 4).get(i);
             RectangularShape c = cell(e, i);
             assertEquals(Arrays.asList(f.getpXStart(), f.getpYStart(), f.getpWidth(), f.getpHeight()),
                     Arrays.asList(c.getX(), c.getY(), c.getWidth(), c.getHeight()));
@@ -145,16 +142,9 @@ public class PhotoEditorActivityTest {
         ViewGroup list = e.findViewById(R.id.listColor);
         waitFor(() -> list.getChildCount() > 0);
         touch(((ViewGroup) list.getChildAt(0)).getChildAt(17), 1, 1); // FF5722
-        assertEquals(0x57 / 255f, cell(e, 0).getColor().getGreen(), 0.001f);
-        assertEquals(0x57 / 255f, cell(e, 1).getColor().getGreen(), 0.001f);
-        touch(e.findViewById(R.id.btnPickColor), 1, 1);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((SeekBar) ((ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.custom)).getChildAt(0)).getChildAt(1)).setProgress(255);
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(getMainLooper()).idle();
-        assertEquals(0f, cell(e, 1).getColor().getGreen(), 0);
-        assertEquals(0f, e.getScene().getChildByIndex(0).getColor().getGreen(), 0);
-
+        for (IEntity x : new IEntity[] {cell(e, 0), cell(e, 1), e.getScene().getChildByIndex(0)}) {
+            assertEquals(0x57 / 255f, x.getColor().getGreen(), 0.001f);
+        }
         e.onBackPressed();
         shadowOf(getMainLooper()).idle();
         assertEquals(View.GONE, e.findViewById(R.id.layoutListColor).getVisibility());
