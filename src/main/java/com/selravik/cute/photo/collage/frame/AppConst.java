@@ -99,7 +99,7 @@ public class AppConst {
     public static final int                      TYPE_STICKER                                    = 2;
     public static final int                      TYPE_TEXT                                       = 3;
     /**************** server **************/
-    public static final String                   LINK_ROOT                                       = "http://203.0.113.10/APP_DG";
+    public static final String                   LINK_ROOT                                       = BuildConfig.SERVER_ENDPOINT + "APP_DG";
     public static final String                   BASE_GOOGLE_PLAY                                = "https://play.google.com/store/apps/details?id=";
     //***********************************STICKERS*************************************//
     public static final String                   URL_TAB_STICKER_ICON                            = LINK_ROOT + "/APP/PhotoEditor/Sticker/IconSticker/%s";

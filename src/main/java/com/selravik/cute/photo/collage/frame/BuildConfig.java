@@ -12,5 +12,6 @@ public final class BuildConfig {
   public static final String VERSION_NAME = "1.3";
   // Fields from build type: release
   public static final boolean DEV_MODE = false;
-  public static final String SERVER_ENDPOINT = "http://203.0.113.10/";
+  // The system property "server.endpoint" points the app at another server, e.g. the local content server.
+  public static final String SERVER_ENDPOINT = System.getProperty("server.endpoint", "http://203.0.113.10/");
 }

@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 
 import base.libs.andengine.ConfigScreen;
 
+import com.selravik.cute.photo.collage.frame.AppConst;
 import com.selravik.cute.photo.collage.frame.R;
 import com.selravik.cute.photo.collage.frame.ui.activity.PhotoEditorActivity;
 import com.selravik.cute.photo.collage.frame.ui.interfaces.OnListFrame;
@@ -183,7 +184,7 @@ public class ListFrame implements  OnCustomClickListener {
 			// The frame number is the adapter position plus 1, so position 0 loads frame1. The
 			// thumbnail and full-size URLs must use the same numbering.
 			String url = String.format(Locale.getDefault(),
-					"http://203.0.113.10/APP_DG/APP/PhotoEditor/Frames/%s/Thumb/frame%d.png", mCategory,
+					AppConst.ULR_PHOTO_FRAME_THUMB, mCategory,
 					(position + 1));
 			ExtraUtils.displayImage(photoEditorActivity, holder.imageThumbFrame, url,
 					new IOnResourceReady() {
@@ -214,7 +215,7 @@ public class ListFrame implements  OnCustomClickListener {
 						@Override
 						public void OnCustomClick(View v, MotionEvent event) {
 							String urlFrame = String.format(Locale.getDefault(),
-									"http://203.0.113.10/APP_DG/APP/PhotoEditor/Frames/%s/frame%d.png",
+									AppConst.ULR_PHOTO_FRAME_IMAGE,
 									mCategory, (position + 1));
 							if (onListFrame != null) {
 								// The grid style is looked up by the same 1-based frame number
