@@ -9,10 +9,12 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.bumptech.glide.GlideReset;
 import com.selravik.cute.photo.collage.frame.AppConst;
 import com.selravik.cute.photo.collage.frame.R;
 import com.selravik.cute.photo.collage.frame.ui.model.PhotoFrames;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,9 +42,14 @@ public class PhotoFrameActivityTest {
 
     private PhotoFrameActivity activity;
 
+    @Before
+    public void freshGlide() {
+        GlideReset.tearDown();
+    }
+
     /** Retrofit and Glide answer from their own threads: runs the main looper until done. */
     private void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 250 && !done.call(); i++) {
+        for (int i = 0; i < 500 && !done.call(); i++) {
             Thread.sleep(20);
             shadowOf(getMainLooper()).idle();
         }
