@@ -8,6 +8,7 @@ import android.net.ConnectivityManager;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.bumptech.glide.GlideReset;
 import com.selravik.cute.photo.collage.frame.AppConst;
@@ -72,6 +73,7 @@ public class PhotoFrameActivityTest {
         waitFor(() -> categories().getAdapter() != null);
         assertEquals(2, categories().getCount());
         waitFor(() -> ((ImageView) categories().getChildAt(1).findViewById(R.id.image_cover_category)).getDrawable() != null);
+        assertEquals("Love", ((TextView) categories().getChildAt(1).findViewById(R.id.text_name_category)).getText().toString());
 
         categories().performItemClick(categories().getChildAt(1), 1, 1);
         assertEquals(1, activity.mViewPager.getCurrentItem());
