@@ -70,8 +70,7 @@ public class RectanglePhoto extends RectangleBaseClipping {
 			managerRectanglePhoto.hideRectanglePhotoSelectMask();
 			managerRectanglePhoto.setRectanglePhotoSelected(this);
 			showMask();
-			if (photo == null && pTouchAreaLocalX >= btnAdd.getX() && pTouchAreaLocalX <= btnAdd.getX() + btnAdd.getWidth()
-					&& pTouchAreaLocalY >= btnAdd.getY() && pTouchAreaLocalY <= btnAdd.getY() + btnAdd.getHeight()) {
+			if (photo == null && btnAdd.contains(pSceneTouchEvent.getX(), pSceneTouchEvent.getY())) {
 				photoEditorActivity.OnAddPhotoClick();
 			}
 		}
