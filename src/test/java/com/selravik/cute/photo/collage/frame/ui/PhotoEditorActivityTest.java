@@ -44,7 +44,7 @@ public class PhotoEditorActivityTest {
         return Uri.fromFile(file);
     }
 
-    private static void waitFor(BooleanSupplier done) throws Exception {
+    static void waitFor(BooleanSupplier done) throws Exception {
         for (int i = 0; i < 300; i++) {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
             if (done.getAsBoolean()) {
@@ -80,7 +80,7 @@ public class PhotoEditorActivityTest {
         return e;
     }
 
-    private static PhotoEditorActivity editor(Uri... photos) throws Exception {
+    static PhotoEditorActivity editor(Uri... photos) throws Exception {
         ArrayList<String> paths = new ArrayList<String>();
         for (Uri photo : photos) {
             paths.add(photo.getPath());

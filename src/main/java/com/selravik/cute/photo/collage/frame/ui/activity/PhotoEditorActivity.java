@@ -18,11 +18,14 @@ import com.selravik.cute.photo.collage.frame.R;
 import com.selravik.cute.photo.collage.frame.RequestCode;
 import com.selravik.cute.photo.collage.frame.ui.components.DefinePhotoCollage;
 import com.selravik.cute.photo.collage.frame.ui.components.ListColor;
+import com.selravik.cute.photo.collage.frame.ui.components.ListFilter;
 import com.selravik.cute.photo.collage.frame.ui.components.ListLayout;
 import com.selravik.cute.photo.collage.frame.ui.components.ManagerRectanglePhoto;
 import com.selravik.cute.photo.collage.frame.ui.components.RectangleBaseClipping;
+import com.selravik.cute.photo.collage.frame.ui.components.RectangleFilter;
 import com.selravik.cute.photo.collage.frame.ui.components.ToolsBottom;
 import com.selravik.cute.photo.collage.frame.ui.components.ToolsTop;
+import com.selravik.cute.photo.collage.frame.ui.interfaces.OnListC;
 import com.selravik.cute.photo.collage.frame.ui.interfaces.OnListColor;
 import com.selravik.cute.photo.collage.frame.ui.interfaces.OnListLayout;
 import com.selravik.cute.photo.collage.frame.ui.interfaces.OnToolsMasterBottom;
@@ -44,7 +47,7 @@ import org.andengine.ui.activity.SimpleLayoutGameActivity;
  * The collage editor: one cell a photo of BUNDLE_KEY_LIST_PHOTO, laid out in the first style of
  * the grid BUNDLE_KEY_GRID_STYLE, inside a main rectangle of the frames' 600:700 shape.
  */
-public class PhotoEditorActivity extends SimpleLayoutGameActivity implements OnListLayout, OnListColor, OnToolsMasterBottom {
+public class PhotoEditorActivity extends SimpleLayoutGameActivity implements OnListLayout, OnListColor, OnToolsMasterBottom, OnListC {
 
     private Scene mScene;
     private RectangleBaseClipping mRectangleMain;
@@ -54,6 +57,9 @@ public class PhotoEditorActivity extends SimpleLayoutGameActivity implements OnL
     private ListLayout mListLayout;
     private ListColor mListColor;
     private int gridStyle;
+
+    private ListFilter mListFilter;
+    private RectangleFilter mRectangleFilter;
 
     @Override
     protected int getLayoutID() {
@@ -87,6 +93,9 @@ public class PhotoEditorActivity extends SimpleLayoutGameActivity implements OnL
         mToolsBottom = new ToolsBottom(this, mView);
         mListLayout = new ListLayout(this, mView, gridStyle);
         mListColor = new ListColor(this, mView);
+        mListFilter = new ListFilter(this, mView);
+        mRectangleFilter = new RectangleFilter(this);
+        mListFilter.setRectangleFilter(mRectangleFilter);
 
         mScene = new Scene();
         // The collage fits between the two bars, with a little room around it.
@@ -213,8 +222,25 @@ public class PhotoEditorActivity extends SimpleLayoutGameActivity implements OnL
     public void OnCropClick() {
     }
 
+    /**
+     * Opens the filters for the selected cell's photo; "Original" shows that photo.
+     */
     @Override
     public void OnFilterClick() {
+        mToolsTop.setVisibleLayoutTopPhotoEditor(View.INVISIBLE);
+        mRectangleFilter.setPhotoCurrent(mManagerRectanglePhoto.getRectanglePhotoSelected().getPhoto());
+        if (mRectangleFilter.getPhotoCurrent() != null) {
+            mListFilter.setBackgroundForBgItemOrigin(mRectangleFilter.getPhotoCurrent().getTextureRegion().getBitmap());
+        }
+        mListFilter.setVisibleLayout(View.VISIBLE);
+    }
+
+    @Override
+    public void OnItemFilterClick(int index) {
+        if (mRectangleFilter.getPhotoCurrent() != null) {
+            mRectangleFilter.setFilter(index);
+            mListFilter.updateProgress();
+        }
     }
 
     @Override
@@ -250,7 +276,7 @@ public class PhotoEditorActivity extends SimpleLayoutGameActivity implements OnL
      */
     @Override
     public void onBackPressed() {
-        if (!mListLayout.onBackPressed() && !mListColor.onBackPressed()) {
+        if (!mListLayout.onBackPressed() && !mListColor.onBackPressed() && !mListFilter.onBackPressed()) {
             super.onBackPressed();
         }
     }

@@ -109,6 +109,10 @@ public class RectanglePhoto extends RectangleBaseClipping {
 			photo.setWidth(region.getWidth() * scale);
 			photo.setHeight(region.getHeight() * scale);
 			photo.setPosition((getWidth() - photo.getWidth()) / 2, (getHeight() - photo.getHeight()) / 2);
+			// A filter laid over the photo (its child) covers it.
+			for (int i = 0; i < photo.getChildCount(); i++) {
+				((Sprite) photo.getChildByIndex(i)).setSize(photo.getWidth(), photo.getHeight());
+			}
 		}
 	}
 
@@ -195,6 +199,10 @@ public class RectanglePhoto extends RectangleBaseClipping {
 			photoAtlas.unload();
 			photo = null;
 		}
+	}
+
+	public Sprite getPhoto() {
+		return photo;
 	}
 
 	public void onDestroy() {

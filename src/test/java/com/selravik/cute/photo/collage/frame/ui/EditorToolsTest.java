@@ -1,0 +1,103 @@
+package com.selravik.cute.photo.collage.frame.ui;
+
+import static android.os.Looper.getMainLooper;
+import static com.selravik.cute.photo.collage.frame.ui.PhotoEditorActivityTest.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.view.*;
+import android.widget.*;
+
+import com.bumptech.glide.GlideReset;
+import com.selravik.cute.photo.collage.frame.R;
+import com.selravik.cute.photo.collage.frame.ui.activity.PhotoEditorActivity;
+import com.selravik.cute.photo.collage.frame.ui.components.RectanglePhoto;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import javax.imageio.ImageIO;
+
+import org.andengine.entity.sprite.Sprite;
+import org.junit.*;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class EditorToolsTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Before
+    public void glide() {
+        GlideReset.tearDown();
+    }
+
+    private Uri png(int width) throws Exception {
+        File file = tmp.newFile();
+        ImageIO.write(new BufferedImage(width, 40, 1), "png", file);
+        return Uri.fromFile(file);
+    }
+
+    private static Sprite photo(PhotoEditorActivity e) {
+        return ((RectanglePhoto) e.getScene().getChildByIndex(0).getChildByIndex(0).getChildByIndex(0)).getPhoto();
+    }
+
+    private static void click(PhotoEditorActivity e, int id) {
+        View v = e.findViewById(id);
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(getMainLooper()).idle();
+    }
+
+    // Opens the filters, taps filter n.
+    private static void filter(PhotoEditorActivity e, int n) throws Exception {
+        click(e, R.id.btnFilter);
+        ViewGroup list = e.findViewById(R.id.listFilter);
+        waitFor(() -> list.getChildCount() > 0);
+        ((ViewGroup) list.getChildAt(0)).getChildAt(n - 1).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private static void assertFilter(PhotoEditorActivity e, int n, float alpha) throws Exception {
+        Sprite f = (Sprite) photo(e).getChildByIndex(0);
+        assertTrue(f.getTextureRegion().getBitmap().sameAs(BitmapFactory.decodeStream(e.getAssets().open("filter/filter" + n + ".jpg"))));
+        assertEquals(alpha, f.getAlpha(), 0.001f);
+        assertEquals(photo(e).getWidth(), f.getWidth(), 0);
+    }
+
+    @Test
+    public void filterAt20PercentAlphaBarCancelToAppliedAndOriginal() throws Exception {
+        var e = editor(png(30));
+        filter(e, 2);
+        assertEquals(View.INVISIBLE, e.findViewById(R.id.layoutTopPhotoEditor).getVisibility());
+        assertNotNull(((ImageView) e.findViewById(R.id.bgOriginFilter)).getDrawable());
+        assertFilter(e, 2, 0.2f);
+        ((SeekBar) e.findViewById(R.id.seekBarAlphaFilter)).setProgress(60);
+        assertEquals("60 %", ((TextView) e.findViewById(R.id.txtAlphaFilter)).getText().toString());
+        click(e, R.id.filterApply);
+        filter(e, 3);
+        assertFilter(e, 3, 0.2f);
+        e.onBackPressed();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(View.GONE, e.findViewById(R.id.layoutListFilter).getVisibility());
+        assertEquals(View.VISIBLE, e.findViewById(R.id.layoutTopPhotoEditor).getVisibility());
+        assertFilter(e, 2, 0.6f);
+        click(e, R.id.btnFilter);
+        click(e, R.id.filterOriginal);
+        assertEquals(0, photo(e).getChildCount());
+        assertEquals(View.INVISIBLE, e.findViewById(R.id.layoutSeekBar).getVisibility());
+    }
+
+    @Test
+    public void noPhotoNoAlphaBar() throws Exception {
+        var e = editor(Uri.fromFile(new File(tmp.getRoot(), "missing.png")));
+        filter(e, 1);
+        assertEquals(View.INVISIBLE, e.findViewById(R.id.layoutSeekBar).getVisibility());
+    }
+}
