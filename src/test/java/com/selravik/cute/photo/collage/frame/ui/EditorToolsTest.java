@@ -5,14 +5,16 @@ import static com.selravik.cute.photo.collage.frame.ui.PhotoEditorActivityTest.*
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.view.*;
 import android.widget.*;
 
 import com.bumptech.glide.GlideReset;
-import com.selravik.cute.photo.collage.frame.R;
-import com.selravik.cute.photo.collage.frame.ui.activity.PhotoEditorActivity;
+import com.selravik.cute.photo.collage.frame.*;
+import com.selravik.cute.photo.collage.frame.ui.activity.*;
 import com.selravik.cute.photo.collage.frame.ui.components.RectanglePhoto;
 
 import java.awt.image.BufferedImage;
@@ -95,9 +97,35 @@ public class EditorToolsTest {
     }
 
     @Test
-    public void noPhotoNoAlphaBar() throws Exception {
+    public void noPhotoNoAlphaBarNoCrop() throws Exception {
         var e = editor(Uri.fromFile(new File(tmp.getRoot(), "missing.png")));
         filter(e, 1);
         assertEquals(View.INVISIBLE, e.findViewById(R.id.layoutSeekBar).getVisibility());
+        click(e, R.id.btnCrop);
+        assertNull(shadowOf(e).getNextStartedActivity());
+    }
+
+    private static Intent crop(PhotoEditorActivity e) {
+        click(e, R.id.btnCrop);
+        var crop = shadowOf(e).getNextStartedActivityForResult();
+        assertEquals(RequestCode.CROP, crop.requestCode);
+        assertEquals(CropActivity.class.getName(), crop.intent.getComponent().getClassName());
+        return crop.intent;
+    }
+
+    @Test
+    public void cropGetsThePhotoAndItsResultReplacesIt() throws Exception {
+        Uri photo = png(30);
+        var e = editor(photo);
+        Intent intent = crop(e);
+        assertEquals(photo, intent.getParcelableExtra(CropActivity.BUNDLE_KEY_URI_CROP));
+        shadowOf(e).receiveResult(intent, Activity.RESULT_CANCELED, null);
+        String cropped = png(44).getPath();
+        shadowOf(e).receiveResult(intent, Activity.RESULT_OK, new Intent().putExtra(AppConst.BUNDLE_KEY_PATH_FILE_CROP, cropped));
+        waitFor(() -> photo(e).getTextureRegion().getWidth() == 44);
+        // The next crop starts from the cell's own copy, not the file every crop is saved to.
+        Uri own = crop(e).getParcelableExtra(CropActivity.BUNDLE_KEY_URI_CROP);
+        assertNotEquals(cropped, own.getPath());
+        assertTrue(new File(own.getPath()).exists());
     }
 }

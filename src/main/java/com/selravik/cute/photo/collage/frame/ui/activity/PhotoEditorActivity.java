@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.net.Uri;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -30,6 +31,7 @@ import com.selravik.cute.photo.collage.frame.ui.interfaces.OnListColor;
 import com.selravik.cute.photo.collage.frame.ui.interfaces.OnListLayout;
 import com.selravik.cute.photo.collage.frame.ui.interfaces.OnToolsMasterBottom;
 
+import java.io.File;
 import java.util.ArrayList;
 
 import org.andengine.engine.camera.Camera;
@@ -218,8 +220,15 @@ public class PhotoEditorActivity extends SimpleLayoutGameActivity implements OnL
         startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), RequestCode.PICK_IMAGE);
     }
 
+    /**
+     * Crops the selected cell's photo; a cell with no photo opens nothing.
+     */
     @Override
     public void OnCropClick() {
+        Uri uri = mManagerRectanglePhoto.getRectanglePhotoSelected().getPhotoUri();
+        if (uri != null) {
+            startActivityForResult(new Intent(this, CropActivity.class).putExtra(CropActivity.BUNDLE_KEY_URI_CROP, uri), RequestCode.CROP);
+        }
     }
 
     /**
@@ -268,6 +277,13 @@ public class PhotoEditorActivity extends SimpleLayoutGameActivity implements OnL
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && requestCode == RequestCode.PICK_IMAGE) {
             mManagerRectanglePhoto.loadPhotoFromURI(data.getData());
+        }
+        if (resultCode == RESULT_OK && requestCode == RequestCode.CROP) {
+            // Every crop is saved to one file: the cell keeps its own copy, for its next crop.
+            File crop = new File(data.getStringExtra(AppConst.BUNDLE_KEY_PATH_FILE_CROP));
+            File own = new File(crop.getParent(), ".crop" + mManagerRectanglePhoto.getRectanglePhotoSelected().hashCode() + ".png");
+            crop.renameTo(own);
+            mManagerRectanglePhoto.loadPhotoFromURI(Uri.fromFile(own));
         }
     }
 

@@ -45,6 +45,8 @@ public class RectanglePhoto extends RectangleBaseClipping {
 
 	private BitmapTextureAtlas photoAtlas;
 
+	private Uri photoUri;
+
 	public RectanglePhoto(PhotoEditorActivity photoEditorActivity, ManagerRectanglePhoto managerRectanglePhoto,
 			ITextureRegion btnAddITR, float pX, float pY, float pWidth, float pHeight,
 			VertexBufferObjectManager pVertexBufferObjectManager) {
@@ -145,6 +147,7 @@ public class RectanglePhoto extends RectangleBaseClipping {
 			public void onCompleted() {
 				if (bitmap != null) {
 					setPhoto(bitmap);
+					photoUri = uri;
 				}
 				if (isShowLoading) {
 					UtilLib.getInstance().hideLoading();
@@ -203,6 +206,10 @@ public class RectanglePhoto extends RectangleBaseClipping {
 
 	public Sprite getPhoto() {
 		return photo;
+	}
+
+	public Uri getPhotoUri() {
+		return photoUri;
 	}
 
 	public void onDestroy() {

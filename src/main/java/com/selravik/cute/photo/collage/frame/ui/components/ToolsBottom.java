@@ -51,6 +51,9 @@ public class ToolsBottom implements View.OnClickListener {
 		case R.id.btnPhoto:
 			onToolsMasterBottom.OnAddPhotoClick();
 			break;
+		case R.id.btnCrop:
+			onToolsMasterBottom.OnCropClick();
+			break;
 		case R.id.btnFilter:
 			onToolsMasterBottom.OnFilterClick();
 			break;
