@@ -37,6 +37,9 @@ public class ContentServer {
 		if (path.equals("Frames/CutePhotoCollage_SampleStudio_PhotoFrames.php")) {
 			body = ("{\"data\":{\"listPhotoFrames\":" + categories(new File(data, "Frames"), "frame", "totalFrame") + "}}").getBytes(StandardCharsets.UTF_8);
 			type = "application/json; charset=utf-8";
+		} else if (path.equals("Sticker/CutePhotoCollage_SampleStudio_Stickers.php")) {
+			body = ("{\"data\":{\"listSticker\":" + categories(new File(data, "Sticker"), "image_", "totalImage") + "}}").getBytes(StandardCharsets.UTF_8);
+			type = "application/json; charset=utf-8";
 		} else if (new File(data, path).isFile()) {
 			body = Files.readAllBytes(new File(data, path).toPath());
 		}

@@ -5,6 +5,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.ColorStateList;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -20,6 +22,7 @@ import com.selravik.cute.photo.collage.frame.ui.components.DefinePhotoCollage;
 import com.selravik.cute.photo.collage.frame.ui.components.ListColor;
 import com.selravik.cute.photo.collage.frame.ui.components.ListLayout;
 import com.selravik.cute.photo.collage.frame.ui.components.ManagerRectanglePhoto;
+import com.selravik.cute.photo.collage.frame.ui.components.ManagerSeekBarForSticker;
 import com.selravik.cute.photo.collage.frame.ui.components.RectangleBaseClipping;
 import com.selravik.cute.photo.collage.frame.ui.components.ToolsBottom;
 import com.selravik.cute.photo.collage.frame.ui.components.ToolsTop;
@@ -35,8 +38,10 @@ import org.andengine.engine.options.ScreenOrientation;
 import org.andengine.engine.options.resolutionpolicy.RatioResolutionPolicy;
 import org.andengine.entity.IEntity;
 import org.andengine.entity.scene.Scene;
+import org.andengine.entity.sprite.Sprite;
 import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
 import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory;
+import org.andengine.opengl.texture.atlas.bitmap.source.IBitmapTextureAtlasSource;
 import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.ui.activity.SimpleLayoutGameActivity;
 
@@ -54,6 +59,8 @@ public class PhotoEditorActivity extends SimpleLayoutGameActivity implements OnL
     private ListLayout mListLayout;
     private ListColor mListColor;
     private int gridStyle;
+
+    private ManagerSeekBarForSticker mManagerSeekBarForSticker;
 
     @Override
     protected int getLayoutID() {
@@ -87,6 +94,8 @@ public class PhotoEditorActivity extends SimpleLayoutGameActivity implements OnL
         mToolsBottom = new ToolsBottom(this, mView);
         mListLayout = new ListLayout(this, mView, gridStyle);
         mListColor = new ListColor(this, mView);
+        mManagerSeekBarForSticker = new ManagerSeekBarForSticker(this);
+        mManagerSeekBarForSticker.findID(mView);
 
         mScene = new Scene();
         // The collage fits between the two bars, with a little room around it.
@@ -219,6 +228,7 @@ public class PhotoEditorActivity extends SimpleLayoutGameActivity implements OnL
 
     @Override
     public void OnStickerClick() {
+        startActivityForResult(new Intent(this, StickerActivity.class), RequestCode.STICKER_SCREEN);
     }
 
     @Override
@@ -243,6 +253,30 @@ public class PhotoEditorActivity extends SimpleLayoutGameActivity implements OnL
         if (resultCode == RESULT_OK && requestCode == RequestCode.PICK_IMAGE) {
             mManagerRectanglePhoto.loadPhotoFromURI(data.getData());
         }
+        if (resultCode == RESULT_OK && requestCode == RequestCode.STICKER_SCREEN) {
+            addSticker(data.getStringExtra(AppConst.BUNDLE_KEY_STICKER_PATH));
+        }
+    }
+
+    /**
+     * Puts the sticker file over the collage, centred, and gives it the alpha bar.
+     */
+    private void addSticker(String path) {
+        final Bitmap bitmap = BitmapFactory.decodeFile(path);
+        BitmapTextureAtlas atlas = new BitmapTextureAtlas(getTextureManager(), bitmap.getWidth(), bitmap.getHeight());
+        ITextureRegion region = BitmapTextureAtlasTextureRegionFactory.createFromSource(atlas, new IBitmapTextureAtlasSource() {
+
+            @Override
+            public Bitmap onLoadBitmap(Bitmap.Config pBitmapConfig) {
+                return bitmap;
+            }
+        }, 0, 0);
+        atlas.load();
+        Sprite sticker = new Sprite(mRectangleMain.getX() + (mRectangleMain.getWidth() - bitmap.getWidth()) / 2,
+                mRectangleMain.getY() + (mRectangleMain.getHeight() - bitmap.getHeight()) / 2, region, getVertexBufferObjectManager());
+        mScene.attachChild(sticker);
+        mManagerSeekBarForSticker.setSticker(sticker);
+        mManagerSeekBarForSticker.setVisibleManagerSeekBarForSticker(View.VISIBLE);
     }
 
     /**

@@ -8,8 +8,13 @@ import java.util.List;
 public class Data {
 
     private List<PhotoFrames> listPhotoFrames;
+    private List<ListSticker> listSticker;
 
     public List<PhotoFrames> getListPhotoFrames() {
         return listPhotoFrames;
+    }
+
+    public List<ListSticker> getListSticker() {
+        return listSticker;
     }
 }
