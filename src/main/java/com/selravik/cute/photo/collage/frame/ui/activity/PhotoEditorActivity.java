@@ -5,6 +5,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.ColorStateList;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.util.DisplayMetrics;
@@ -22,6 +24,7 @@ import com.selravik.cute.photo.collage.frame.ui.components.ListColor;
 import com.selravik.cute.photo.collage.frame.ui.components.ListFilter;
 import com.selravik.cute.photo.collage.frame.ui.components.ListLayout;
 import com.selravik.cute.photo.collage.frame.ui.components.ManagerRectanglePhoto;
+import com.selravik.cute.photo.collage.frame.ui.components.ManagerSeekBarForSticker;
 import com.selravik.cute.photo.collage.frame.ui.components.RectangleBaseClipping;
 import com.selravik.cute.photo.collage.frame.ui.components.RectangleFilter;
 import com.selravik.cute.photo.collage.frame.ui.components.ToolsBottom;
@@ -40,8 +43,10 @@ import org.andengine.engine.options.ScreenOrientation;
 import org.andengine.engine.options.resolutionpolicy.RatioResolutionPolicy;
 import org.andengine.entity.IEntity;
 import org.andengine.entity.scene.Scene;
+import org.andengine.entity.sprite.Sprite;
 import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
 import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory;
+import org.andengine.opengl.texture.atlas.bitmap.source.IBitmapTextureAtlasSource;
 import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.ui.activity.SimpleLayoutGameActivity;
 
@@ -60,6 +65,7 @@ public class PhotoEditorActivity extends SimpleLayoutGameActivity implements OnL
     private ListColor mListColor;
     private int gridStyle;
 
+    private ManagerSeekBarForSticker mManagerSeekBarForSticker;
     private ListFilter mListFilter;
     private RectangleFilter mRectangleFilter;
 
@@ -95,6 +101,8 @@ public class PhotoEditorActivity extends SimpleLayoutGameActivity implements OnL
         mToolsBottom = new ToolsBottom(this, mView);
         mListLayout = new ListLayout(this, mView, gridStyle);
         mListColor = new ListColor(this, mView);
+        mManagerSeekBarForSticker = new ManagerSeekBarForSticker(this);
+        mManagerSeekBarForSticker.findID(mView);
         mListFilter = new ListFilter(this, mView);
         mRectangleFilter = new RectangleFilter(this);
         mListFilter.setRectangleFilter(mRectangleFilter);
@@ -254,6 +262,7 @@ public class PhotoEditorActivity extends SimpleLayoutGameActivity implements OnL
 
     @Override
     public void OnStickerClick() {
+        startActivityForResult(new Intent(this, StickerActivity.class), RequestCode.STICKER_SCREEN);
     }
 
     @Override
@@ -278,6 +287,9 @@ public class PhotoEditorActivity extends SimpleLayoutGameActivity implements OnL
         if (resultCode == RESULT_OK && requestCode == RequestCode.PICK_IMAGE) {
             mManagerRectanglePhoto.loadPhotoFromURI(data.getData());
         }
+        if (resultCode == RESULT_OK && requestCode == RequestCode.STICKER_SCREEN) {
+            addSticker(data.getStringExtra(AppConst.BUNDLE_KEY_STICKER_PATH));
+        }
         if (resultCode == RESULT_OK && requestCode == RequestCode.CROP) {
             // Every crop is saved to one file: the cell keeps its own copy, for its next crop.
             File crop = new File(data.getStringExtra(AppConst.BUNDLE_KEY_PATH_FILE_CROP));
@@ -285,6 +297,27 @@ public class PhotoEditorActivity extends SimpleLayoutGameActivity implements OnL
             crop.renameTo(own);
             mManagerRectanglePhoto.loadPhotoFromURI(Uri.fromFile(own));
         }
+    }
+
+    /**
+     * Puts the sticker file over the collage, centred, and gives it the alpha bar.
+     */
+    private void addSticker(String path) {
+        final Bitmap bitmap = BitmapFactory.decodeFile(path);
+        BitmapTextureAtlas atlas = new BitmapTextureAtlas(getTextureManager(), bitmap.getWidth(), bitmap.getHeight());
+        ITextureRegion region = BitmapTextureAtlasTextureRegionFactory.createFromSource(atlas, new IBitmapTextureAtlasSource() {
+
+            @Override
+            public Bitmap onLoadBitmap(Bitmap.Config pBitmapConfig) {
+                return bitmap;
+            }
+        }, 0, 0);
+        atlas.load();
+        Sprite sticker = new Sprite(mRectangleMain.getX() + (mRectangleMain.getWidth() - bitmap.getWidth()) / 2,
+                mRectangleMain.getY() + (mRectangleMain.getHeight() - bitmap.getHeight()) / 2, region, getVertexBufferObjectManager());
+        mScene.attachChild(sticker);
+        mManagerSeekBarForSticker.setSticker(sticker);
+        mManagerSeekBarForSticker.setVisibleManagerSeekBarForSticker(View.VISIBLE);
     }
 
     /**
