@@ -44,7 +44,7 @@ public class PhotoEditorActivityTest {
         return Uri.fromFile(file);
     }
 
-    private static void waitFor(BooleanSupplier done) throws Exception {
+    static void waitFor(BooleanSupplier done) throws Exception {
         for (int i = 0; i < 300; i++) {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
             if (done.getAsBoolean()) {
@@ -55,12 +55,12 @@ public class PhotoEditorActivityTest {
         fail();
     }
 
-    private static RectangularShape cell(PhotoEditorActivity e, int i) {
+    static RectangularShape cell(PhotoEditorActivity e, int i) {
         return (RectangularShape) e.getScene().getChildByIndex(0).getChildByIndex(0).getChildByIndex(i);
     }
 
     // Its photo's width, or the add button's (80).
-    private static float photoWidth(PhotoEditorActivity e, int i) {
+    static float photoWidth(PhotoEditorActivity e, int i) {
         for (int k = 0; ; k++) {
             IEntity child = cell(e, i).getChildByIndex(k);
             if (child instanceof Sprite && child.isVisible()) {
@@ -80,7 +80,7 @@ public class PhotoEditorActivityTest {
         return e;
     }
 
-    private static PhotoEditorActivity editor(Uri... photos) throws Exception {
+    static PhotoEditorActivity editor(Uri... photos) throws Exception {
         ArrayList<String> paths = new ArrayList<String>();
         for (Uri photo : photos) {
             paths.add(photo.getPath());
@@ -88,7 +88,7 @@ public class PhotoEditorActivityTest {
         return editor(new Intent().putExtra(BUNDLE_KEY_LIST_PHOTO, paths).putExtra(BUNDLE_KEY_GRID_STYLE, paths.size()));
     }
 
-    private static void touch(View view, float x, float y) {
+    static void touch(View view, float x, float y) {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
     }

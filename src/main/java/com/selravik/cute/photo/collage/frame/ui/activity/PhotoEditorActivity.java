@@ -5,6 +5,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.ColorStateList;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -18,14 +20,20 @@ import com.selravik.cute.photo.collage.frame.R;
 import com.selravik.cute.photo.collage.frame.RequestCode;
 import com.selravik.cute.photo.collage.frame.ui.components.DefinePhotoCollage;
 import com.selravik.cute.photo.collage.frame.ui.components.ListColor;
+import com.selravik.cute.photo.collage.frame.ui.components.ListFrame;
 import com.selravik.cute.photo.collage.frame.ui.components.ListLayout;
 import com.selravik.cute.photo.collage.frame.ui.components.ManagerRectanglePhoto;
 import com.selravik.cute.photo.collage.frame.ui.components.RectangleBaseClipping;
 import com.selravik.cute.photo.collage.frame.ui.components.ToolsBottom;
 import com.selravik.cute.photo.collage.frame.ui.components.ToolsTop;
 import com.selravik.cute.photo.collage.frame.ui.interfaces.OnListColor;
+import com.selravik.cute.photo.collage.frame.ui.interfaces.OnListFrame;
 import com.selravik.cute.photo.collage.frame.ui.interfaces.OnListLayout;
 import com.selravik.cute.photo.collage.frame.ui.interfaces.OnToolsMasterBottom;
+import com.selravik.cute.photo.collage.frame.ui.model.PhotoFrames;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import java.util.ArrayList;
 
@@ -35,6 +43,7 @@ import org.andengine.engine.options.ScreenOrientation;
 import org.andengine.engine.options.resolutionpolicy.RatioResolutionPolicy;
 import org.andengine.entity.IEntity;
 import org.andengine.entity.scene.Scene;
+import org.andengine.entity.sprite.Sprite;
 import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
 import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory;
 import org.andengine.opengl.texture.region.ITextureRegion;
@@ -44,7 +53,7 @@ import org.andengine.ui.activity.SimpleLayoutGameActivity;
  * The collage editor: one cell a photo of BUNDLE_KEY_LIST_PHOTO, laid out in the first style of
  * the grid BUNDLE_KEY_GRID_STYLE, inside a main rectangle of the frames' 600:700 shape.
  */
-public class PhotoEditorActivity extends SimpleLayoutGameActivity implements OnListLayout, OnListColor, OnToolsMasterBottom {
+public class PhotoEditorActivity extends SimpleLayoutGameActivity implements OnListLayout, OnListColor, OnToolsMasterBottom, OnListFrame {
 
     private Scene mScene;
     private RectangleBaseClipping mRectangleMain;
@@ -54,6 +63,9 @@ public class PhotoEditorActivity extends SimpleLayoutGameActivity implements OnL
     private ListLayout mListLayout;
     private ListColor mListColor;
     private int gridStyle;
+
+    private ListFrame mListFrame;
+    private Sprite mFrameSprite;
 
     @Override
     protected int getLayoutID() {
@@ -227,6 +239,46 @@ public class PhotoEditorActivity extends SimpleLayoutGameActivity implements OnL
 
     @Override
     public void OnFrameClick() {
+        startActivityForResult(new Intent(this, PhotoFrameActivity.class), RequestCode.PHOTO_FRAMES_SCREEN);
+    }
+
+    /**
+     * The picked frame goes over the collage, and its category's frames fill the bottom strip.
+     */
+    private void onFramePicked(Intent data) {
+        PhotoFrames frames = (PhotoFrames) data.getSerializableExtra(AppConst.BUNDLE_KEY_PHOTO_FRAME_SELECTED);
+        mListFrame = new ListFrame(this, findViewById(android.R.id.content), frames);
+        setFrame(BitmapFactory.decodeFile(data.getStringExtra(AppConst.BUNDLE_KEY_PHOTO_FRAME_PATH)),
+                mListFrame.getDefineStyle(frames.positionClick));
+        mToolsTop.setVisibleLayoutTopPhotoEditor(View.INVISIBLE);
+        mListFrame.setVisibleLayout(View.VISIBLE);
+    }
+
+    @Override
+    public void OnItemFrameClick(String url, final int style) {
+        Glide.with(this).load(url).asBitmap().into(new SimpleTarget<Bitmap>() {
+
+            @Override
+            public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> animation) {
+                setFrame(bitmap, style);
+            }
+        });
+    }
+
+    /**
+     * Puts the frame over the whole collage in place of the last one, and lays the cells to style.
+     */
+    private void setFrame(final Bitmap bitmap, int style) {
+        if (mFrameSprite != null) {
+            removeEntity(mFrameSprite);
+        }
+        BitmapTextureAtlas atlas = new BitmapTextureAtlas(getTextureManager(), bitmap.getWidth(), bitmap.getHeight());
+        mFrameSprite = new Sprite(0, 0, mRectangleMain.getWidth(), mRectangleMain.getHeight(),
+                BitmapTextureAtlasTextureRegionFactory.createFromSource(atlas, config -> bitmap, 0, 0),
+                getVertexBufferObjectManager());
+        atlas.load();
+        mRectangleMain.attachChild(mFrameSprite);
+        mManagerRectanglePhoto.autoResize(mRectangleMain, style);
     }
 
     @Override
@@ -243,6 +295,9 @@ public class PhotoEditorActivity extends SimpleLayoutGameActivity implements OnL
         if (resultCode == RESULT_OK && requestCode == RequestCode.PICK_IMAGE) {
             mManagerRectanglePhoto.loadPhotoFromURI(data.getData());
         }
+        if (resultCode == RESULT_OK && requestCode == RequestCode.PHOTO_FRAMES_SCREEN) {
+            onFramePicked(data);
+        }
     }
 
     /**
@@ -250,7 +305,8 @@ public class PhotoEditorActivity extends SimpleLayoutGameActivity implements OnL
      */
     @Override
     public void onBackPressed() {
-        if (!mListLayout.onBackPressed() && !mListColor.onBackPressed()) {
+        if (!mListLayout.onBackPressed() && !mListColor.onBackPressed()
+                && (mListFrame == null || !mListFrame.onBackPressed())) {
             super.onBackPressed();
         }
     }

@@ -136,6 +136,10 @@ public class ListFrame implements  OnCustomClickListener {
 		return result;
 	}
 
+	public int getDefineStyle(int positionClick) {
+		return ((ListFrameAdapter) recyclerViewListFrame.getAdapter()).getDefineStyle(positionClick);
+	}
+
 	public OnListFrame getOnListFrame() {
 		return onListFrame;
 	}

@@ -51,6 +51,9 @@ public class ToolsBottom implements View.OnClickListener {
 		case R.id.btnPhoto:
 			onToolsMasterBottom.OnAddPhotoClick();
 			break;
+		case R.id.btnFrame:
+			onToolsMasterBottom.OnFrameClick();
+			break;
 
 		default:
 			break;

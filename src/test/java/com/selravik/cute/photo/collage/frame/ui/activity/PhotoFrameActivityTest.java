@@ -70,7 +70,7 @@ public class PhotoFrameActivityTest {
     public void picksFrameOfCategoryFromServer() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         activity = Robolectric.buildActivity(PhotoFrameActivity.class).setup().get();
-        waitFor(() -> categories().getAdapter() != null);
+        waitFor(() -> categories() != null && categories().getAdapter() != null);
         assertEquals(2, categories().getCount());
         waitFor(() -> ((ImageView) categories().getChildAt(1).findViewById(R.id.image_cover_category)).getDrawable() != null);
         assertEquals("Love", ((TextView) categories().getChildAt(1).findViewById(R.id.text_name_category)).getText().toString());
@@ -100,7 +100,7 @@ public class PhotoFrameActivityTest {
     @Test
     public void backOnFramesReturnsToCategoriesThenCloses() throws Exception {
         activity = Robolectric.buildActivity(PhotoFrameActivity.class).setup().get();
-        waitFor(() -> categories().getAdapter() != null);
+        waitFor(() -> categories() != null && categories().getAdapter() != null);
         categories().performItemClick(categories().getChildAt(0), 0, 0);
         assertEquals("Flowers", activity.textTitle.getText().toString());
 

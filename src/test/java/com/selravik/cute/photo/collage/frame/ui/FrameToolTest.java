@@ -1,0 +1,117 @@
+package com.selravik.cute.photo.collage.frame.ui;
+
+import static android.os.Looper.getMainLooper;
+import static com.selravik.cute.photo.collage.frame.ui.PhotoEditorActivityTest.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.*;
+
+import com.bumptech.glide.GlideReset;
+import com.selravik.cute.photo.collage.frame.R;
+import com.selravik.cute.photo.collage.frame.RequestCode;
+import com.selravik.cute.photo.collage.frame.ui.activity.*;
+import com.selravik.cute.photo.collage.frame.ui.components.*;
+
+import java.io.File;
+import java.util.*;
+
+import org.andengine.entity.sprite.Sprite;
+import org.andengine.opengl.texture.region.TextureRegion;
+import org.junit.*;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+
+/** Against the content server: Love's frames 1-2 take style 2, frame 3 style 16. */
+@RunWith(RobolectricTestRunner.class)
+public class FrameToolTest {
+
+    private PhotoEditorActivity e;
+
+    @Before
+    public void setUp() throws Exception {
+        GlideReset.tearDown();
+        Uri photo = Uri.fromFile(new File("stubs/content-data/Frames/IconAndCover/Love.png"));
+        e = editor(photo, photo);
+    }
+
+    private IntentForResult frameClick() {
+        e.findViewById(R.id.btnFrame).performClick();
+        IntentForResult pick = shadowOf(e).getNextStartedActivityForResult();
+        assertEquals(PhotoFrameActivity.class.getName(), pick.intent.getComponent().getClassName());
+        assertEquals(RequestCode.PHOTO_FRAMES_SCREEN, pick.requestCode);
+        return pick;
+    }
+
+    // Love's frame 3, picked in the picker.
+    private void pickFrame() throws Exception {
+        IntentForResult pick = frameClick();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PhotoFrameActivity p = Robolectric.buildActivity(PhotoFrameActivity.class, pick.intent).setup().get();
+        waitFor(() -> p.findViewById(R.id.list_frame_category) != null);
+        ((ListView) p.findViewById(R.id.list_frame_category)).performItemClick(null, 1, 1);
+        shadowOf(getMainLooper()).idle();
+        ((GridView) p.findViewById(R.id.grid_photo_Frames)).performItemClick(null, 2, 2);
+        waitFor(p::isFinishing);
+        shadowOf(e).receiveResult(pick.intent, shadowOf(p).getResultCode(), shadowOf(p).getResultIntent());
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private RectangleBaseClipping main() {
+        return (RectangleBaseClipping) e.getScene().getChildByIndex(0);
+    }
+
+    // The frame over the whole collage, above the cells: its green / 16 (Glide may decode to RGB 565).
+    private int frame() {
+        assertEquals(2, main().getChildCount());
+        Sprite frame = (Sprite) main().getChildByIndex(1);
+        assertEquals(Arrays.asList(0f, 0f, main().getWidth(), main().getHeight()),
+                Arrays.asList(frame.getX(), frame.getY(), frame.getWidth(), frame.getHeight()));
+        return ((TextureRegion) frame.getTextureRegion()).getBitmap().getPixel(0, 0) >> 12 & 15;
+    }
+
+    private void assertCells(int style) {
+        List<ItemFrame> frames = DefinePhotoCollage.getDefine(main(), style);
+        assertEquals(frames.size(), cell(e, 0).getParent().getChildCount());
+        for (int i = 0; i < frames.size(); i++) {
+            assertEquals(frames.get(i).getpXStart(), cell(e, i).getX(), 0);
+            assertEquals(frames.get(i).getpHeight(), cell(e, i).getHeight(), 0);
+        }
+    }
+
+    @Test
+    public void cancelledPickChangesNothingPickedFrameLiesOverItsLayout() throws Exception {
+        shadowOf(e).receiveResult(frameClick().intent, Activity.RESULT_CANCELED, null);
+        assertEquals(1, main().getChildCount());
+        assertCells(2);
+        assertEquals(View.GONE, e.findViewById(R.id.layoutListFrame).getVisibility());
+
+        pickFrame();
+        assertEquals(7, frame());
+        assertCells(16);
+        assertEquals(Arrays.asList(180f, 180f, 80f), Arrays.asList(photoWidth(e, 0), photoWidth(e, 1), photoWidth(e, 2)));
+        assertEquals(View.VISIBLE, e.findViewById(R.id.layoutListFrame).getVisibility());
+        assertEquals(View.INVISIBLE, e.findViewById(R.id.layoutTopPhotoEditor).getVisibility());
+    }
+
+    @Test
+    public void frameTappedInStripReplacesItAndReLaysCells() throws Exception {
+        pickFrame();
+        RecyclerView strip = e.findViewById(R.id.horizontal_recycler_view);
+        waitFor(() -> strip.getChildCount() == 3 && strip.getChildAt(0).getWidth() > 0);
+        touch(strip.getChildAt(0), 1, 1);
+        waitFor(() -> frame() == 2);
+        assertCells(2);
+
+        e.onBackPressed();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(View.GONE, e.findViewById(R.id.layoutListFrame).getVisibility());
+        assertEquals(View.VISIBLE, e.findViewById(R.id.layoutTopPhotoEditor).getVisibility());
+    }
+}
