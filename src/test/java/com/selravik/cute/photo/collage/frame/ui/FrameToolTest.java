@@ -5,7 +5,6 @@ import static com.selravik.cute.photo.collage.frame.ui.PhotoEditorActivityTest.*
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
@@ -28,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
-/** Against the content server: Love's frames 1-2 take style 2, frame 3 style 16. */
+/** Content server: Love's frames 1-2 take style 2, frame 3 style 16. */
 @RunWith(RobolectricTestRunner.class)
 public class FrameToolTest {
 
@@ -52,7 +51,7 @@ public class FrameToolTest {
     // Love's frame 3, picked in the picker.
     private void pickFrame() throws Exception {
         IntentForResult pick = frameClick();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
         PhotoFrameActivity p = Robolectric.buildActivity(PhotoFrameActivity.class, pick.intent).setup().get();
         waitFor(() -> p.findViewById(R.id.list_frame_category) != null);
         ((ListView) p.findViewById(R.id.list_frame_category)).performItemClick(null, 1, 1);
@@ -67,7 +66,7 @@ public class FrameToolTest {
         return (RectangleBaseClipping) e.getScene().getChildByIndex(0);
     }
 
-    // The frame over the whole collage, above the cells: its green / 16 (Glide may decode to RGB 565).
+    // The frame over the collage, above the cells: its green / 16 (as Glide may give RGB 565).
     private int frame() {
         assertEquals(2, main().getChildCount());
         Sprite frame = (Sprite) main().getChildByIndex(1);
