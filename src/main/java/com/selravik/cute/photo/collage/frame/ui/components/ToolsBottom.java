@@ -60,6 +60,9 @@ public class ToolsBottom implements View.OnClickListener {
 		case R.id.btnFilter:
 			onToolsMasterBottom.OnFilterClick();
 			break;
+		case R.id.btnFrame:
+			onToolsMasterBottom.OnFrameClick();
+			break;
 
 		default:
 			break;
