@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.*;
 
 import com.bumptech.glide.GlideReset;
@@ -97,6 +98,15 @@ public class FrameToolTest {
         assertEquals(Arrays.asList(180f, 180f, 80f), Arrays.asList(photoWidth(e, 0), photoWidth(e, 1), photoWidth(e, 2)));
         assertEquals(View.VISIBLE, e.findViewById(R.id.layoutListFrame).getVisibility());
         assertEquals(View.INVISIBLE, e.findViewById(R.id.layoutTopPhotoEditor).getVisibility());
+
+        // The layout tool then offers the three-cell styles: its fifth is layout 20.
+        e.findViewById(R.id.btnLayout).performClick();
+        ViewGroup list = e.findViewById(R.id.listLayout);
+        waitFor(() -> list.getChildCount() > 0);
+        assertEquals(1, list.getChildCount());
+        ((ViewGroup) list.getChildAt(0)).getChildAt(4).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertCells(20);
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
@@ -52,7 +53,6 @@ import org.andengine.entity.scene.Scene;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
 import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory;
-import org.andengine.opengl.texture.atlas.bitmap.source.IBitmapTextureAtlasSource;
 import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.ui.activity.SimpleLayoutGameActivity;
 
@@ -308,17 +308,31 @@ public class PhotoEditorActivity extends SimpleLayoutGameActivity implements OnL
     /**
      * Puts the frame over the whole collage in place of the last one, and lays the cells to style.
      */
-    private void setFrame(final Bitmap bitmap, int style) {
+    private void setFrame(Bitmap bitmap, int style) {
         if (mFrameSprite != null) {
             removeEntity(mFrameSprite);
         }
-        BitmapTextureAtlas atlas = new BitmapTextureAtlas(getTextureManager(), bitmap.getWidth(), bitmap.getHeight());
         mFrameSprite = new Sprite(0, 0, mRectangleMain.getWidth(), mRectangleMain.getHeight(),
-                BitmapTextureAtlasTextureRegionFactory.createFromSource(atlas, config -> bitmap, 0, 0),
-                getVertexBufferObjectManager());
-        atlas.load();
+                loadTextureRegion(bitmap), getVertexBufferObjectManager());
         mRectangleMain.attachChild(mFrameSprite);
         mManagerRectanglePhoto.autoResize(mRectangleMain, style);
+        // The layout tool now offers the styles of the frame's cell count.
+        int cells = DefinePhotoCollage.getDefine(mRectangleMain, style).size();
+        if (cells != gridStyle) {
+            gridStyle = cells;
+            ((ViewGroup) findViewById(R.id.listLayout)).removeAllViews();
+            mListLayout = new ListLayout(this, findViewById(android.R.id.content), gridStyle);
+        }
+    }
+
+    /**
+     * A texture region of the bitmap.
+     */
+    private ITextureRegion loadTextureRegion(final Bitmap bitmap) {
+        BitmapTextureAtlas atlas = new BitmapTextureAtlas(getTextureManager(), bitmap.getWidth(), bitmap.getHeight());
+        ITextureRegion region = BitmapTextureAtlasTextureRegionFactory.createFromSource(atlas, config -> bitmap, 0, 0);
+        atlas.load();
+        return region;
     }
 
     @Override
@@ -354,16 +368,8 @@ public class PhotoEditorActivity extends SimpleLayoutGameActivity implements OnL
      * Puts the sticker file over the collage, centred, and gives it the alpha bar.
      */
     private void addSticker(String path) {
-        final Bitmap bitmap = BitmapFactory.decodeFile(path);
-        BitmapTextureAtlas atlas = new BitmapTextureAtlas(getTextureManager(), bitmap.getWidth(), bitmap.getHeight());
-        ITextureRegion region = BitmapTextureAtlasTextureRegionFactory.createFromSource(atlas, new IBitmapTextureAtlasSource() {
-
-            @Override
-            public Bitmap onLoadBitmap(Bitmap.Config pBitmapConfig) {
-                return bitmap;
-            }
-        }, 0, 0);
-        atlas.load();
+        Bitmap bitmap = BitmapFactory.decodeFile(path);
+        ITextureRegion region = loadTextureRegion(bitmap);
         Sprite sticker = new Sprite(mRectangleMain.getX() + (mRectangleMain.getWidth() - bitmap.getWidth()) / 2,
                 mRectangleMain.getY() + (mRectangleMain.getHeight() - bitmap.getHeight()) / 2, region, getVertexBufferObjectManager());
         mScene.attachChild(sticker);
