@@ -1,6 +1,7 @@
 package com.selravik.cute.photo.collage.frame.ui;
 
 import static android.os.Looper.getMainLooper;
+import static com.selravik.cute.photo.collage.frame.Helpers.*;
 import static com.selravik.cute.photo.collage.frame.ui.PhotoEditorActivityTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,13 +18,10 @@ import com.selravik.cute.photo.collage.frame.*;
 import com.selravik.cute.photo.collage.frame.ui.activity.*;
 import com.selravik.cute.photo.collage.frame.ui.components.RectanglePhoto;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
-import javax.imageio.ImageIO;
 
 import org.andengine.entity.sprite.Sprite;
 import org.junit.*;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.annotation.GraphicsMode;
@@ -32,18 +30,9 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditorToolsTest {
 
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-
     @Before
     public void glide() {
         GlideReset.tearDown();
-    }
-
-    private Uri png(int width) throws Exception {
-        File file = tmp.newFile();
-        ImageIO.write(new BufferedImage(width, 40, 1), "png", file);
-        return Uri.fromFile(file);
     }
 
     private static Sprite photo(PhotoEditorActivity e) {
@@ -51,9 +40,7 @@ public class EditorToolsTest {
     }
 
     private static void click(PhotoEditorActivity e, int id) {
-        View v = e.findViewById(id);
-        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        touch(e.findViewById(id), 1, 1);
         shadowOf(getMainLooper()).idle();
     }
 
@@ -98,7 +85,7 @@ public class EditorToolsTest {
 
     @Test
     public void noPhotoNoAlphaBarNoCrop() throws Exception {
-        var e = editor(Uri.fromFile(new File(tmp.getRoot(), "missing.png")));
+        var e = editor(Uri.parse("file:///missing.png"));
         filter(e, 1);
         assertEquals(View.INVISIBLE, e.findViewById(R.id.layoutSeekBar).getVisibility());
         click(e, R.id.btnCrop);

@@ -1,6 +1,7 @@
 package com.selravik.cute.photo.collage.frame.ui;
 
 import static android.os.Looper.getMainLooper;
+import static com.selravik.cute.photo.collage.frame.Helpers.*;
 import static com.selravik.cute.photo.collage.frame.ui.PhotoEditorActivityTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;

@@ -2,6 +2,7 @@ package com.selravik.cute.photo.collage.frame.ui;
 
 import static android.os.Looper.getMainLooper;
 import static com.selravik.cute.photo.collage.frame.AppConst.*;
+import static com.selravik.cute.photo.collage.frame.Helpers.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,51 +10,27 @@ import android.app.*;
 import android.content.*;
 import android.net.Uri;
 import android.view.*;
+import android.widget.SeekBar;
 
 import com.selravik.cute.photo.collage.frame.R;
 import com.selravik.cute.photo.collage.frame.ui.activity.*;
 import com.selravik.cute.photo.collage.frame.ui.components.*;
 
-import java.awt.image.BufferedImage;
 import java.io.*;
 import java.nio.file.*;
-import java.time.Duration;
 import java.util.*;
-import java.util.function.BooleanSupplier;
-
-import javax.imageio.ImageIO;
 
 import org.andengine.entity.IEntity;
 import org.andengine.entity.shape.RectangularShape;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 import org.junit.*;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotoEditorActivityTest {
-
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-
-    private Uri png(int width) throws Exception {
-        File file = tmp.newFile();
-        ImageIO.write(new BufferedImage(width, 40, 1), "png", file);
-        return Uri.fromFile(file);
-    }
-
-    static void waitFor(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 300; i++) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (done.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(10);
-        }
-        fail();
-    }
 
     static RectangularShape cell(PhotoEditorActivity e, int i) {
         return (RectangularShape) e.getScene().getChildByIndex(0).getChildByIndex(0).getChildByIndex(i);
@@ -135,16 +112,32 @@ public class PhotoEditorActivityTest {
         }
     }
 
+    // Every cell and the main rectangle have that colour.
+    private static void assertColour(PhotoEditorActivity e, int rgb) {
+        for (IEntity x : new IEntity[] {cell(e, 0), cell(e, 1), e.getScene().getChildByIndex(0)}) {
+            assertEquals(Arrays.asList(rgb >> 16, rgb >> 8 & 255, rgb & 255), Arrays.asList(Math.round(x.getColor().getRed() * 255),
+                    Math.round(x.getColor().getGreen() * 255), Math.round(x.getColor().getBlue() * 255)));
+        }
+    }
+
     @Test
-    public void aColourReachesEveryCellAndBackClosesThePanelFirst() throws Exception {
+    public void aListedOrPickedColourReachesEveryCellAndBackClosesThePanelFirst() throws Exception {
         PhotoEditorActivity e = editor(png(30), png(50));
         e.findViewById(R.id.btnColor).performClick();
         ViewGroup list = e.findViewById(R.id.listColor);
         waitFor(() -> list.getChildCount() > 0);
-        touch(((ViewGroup) list.getChildAt(0)).getChildAt(17), 1, 1); // FF5722
-        for (IEntity x : new IEntity[] {cell(e, 0), cell(e, 1), e.getScene().getChildByIndex(0)}) {
-            assertEquals(0x57 / 255f, x.getColor().getGreen(), 0.001f);
+        touch(((ViewGroup) list.getChildAt(0)).getChildAt(17), 1, 1);
+        assertColour(e, 0xFF5722);
+        // The picker's content: a preview, then the red, green and blue bars.
+        touch(e.findViewById(R.id.btnPickColor), 1, 1);
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        ViewGroup bars = (ViewGroup) shadowOf(picker).getView();
+        for (int i = 0; i < 3; i++) {
+            ((SeekBar) bars.getChildAt(1 + i)).setProgress(0x10 + 0x60 * i);
         }
+        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertColour(e, 0x1070D0);
         e.onBackPressed();
         shadowOf(getMainLooper()).idle();
         assertEquals(View.GONE, e.findViewById(R.id.layoutListColor).getVisibility());
@@ -156,7 +149,7 @@ public class PhotoEditorActivityTest {
 
     @Test
     public void aTapSelectsACellAndAnEmptyCellsAddButtonPicksAPhoto() throws Exception {
-        PhotoEditorActivity e = editor(png(30), Uri.fromFile(new File(tmp.getRoot(), "missing.png")));
+        PhotoEditorActivity e = editor(png(30), Uri.parse("file:///missing.png"));
         assertEquals(80f, photoWidth(e, 1), 0);
         View surface = e.findViewById(R.id.renderSurfaceView);
         for (int i = 0; i < 2; i++) {

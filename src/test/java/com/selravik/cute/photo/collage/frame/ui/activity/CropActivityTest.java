@@ -1,5 +1,7 @@
 package com.selravik.cute.photo.collage.frame.ui.activity;
 
+import static com.selravik.cute.photo.collage.frame.Helpers.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,9 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
@@ -29,11 +31,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.function.BooleanSupplier;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,13 +58,6 @@ public class CropActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	private void waitFor(BooleanSupplier done) throws Exception {
-		for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-	}
-
 	private void touch(View v, int action, float x, float y) {
 		v.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
 		shadowOf(Looper.getMainLooper()).idle();
@@ -77,15 +73,18 @@ public class CropActivityTest {
 	private Bitmap apply() throws Exception {
 		new File(AppConst.PATH_FILE_SAVE_PHOTO + "Temp/.cropTmp.png").delete();
 		tap(R.id.cropApply);
+		return saved();
+	}
+
+	private Bitmap saved() throws Exception {
 		waitFor(activity::isFinishing);
 		Intent result = shadowOf(activity).getResultIntent();
 		assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
 		return BitmapFactory.decodeFile(result.getStringExtra(AppConst.BUNDLE_KEY_PATH_FILE_CROP));
 	}
 
-	@Test
-	public void ratioThenDragsGiveAMovedCropOfThatRatio() throws Exception {
-		start();
+	/** Taps the ratio 16 : 9: the window becomes 400x225 in the middle. */
+	private void ratio169() throws Exception {
 		ViewGroup list = activity.findViewById(R.id.listRatio);
 		waitFor(() -> list.getChildCount() > 0);
 		ViewGroup ratios = (ViewGroup) list.getChildAt(0);
@@ -94,21 +93,43 @@ public class CropActivityTest {
 		assertEquals("16 : 9", ((TextView) ratio169.findViewById(R.id.nameRatio)).getText().toString());
 		touch(ratio169, MotionEvent.ACTION_DOWN, 1, 1);
 		touch(ratio169, MotionEvent.ACTION_UP, 1, 1);
+	}
 
-		// The window is now 400x225 in the middle. Its bottom right corner goes to (200, 200), and
-		// the ratio holds it at 200x112.5; then a drag inside moves it onto the blue half.
+	/** Drags on the crop view from image pixel (x0, y0) to (x1, y1). */
+	private void drag(float x0, float y0, float x1, float y1) {
 		View crop = ((CropFragment) activity.getFragmentManager().findFragmentById(R.id.frameCrop)).mCropImageView;
-		float w = crop.getWidth(), h = crop.getHeight(), s = Math.min(w / 400, h / 300);
-		touch(crop, MotionEvent.ACTION_DOWN, (w + 400 * s) / 2, h / 2 + 112.5f * s);
-		touch(crop, MotionEvent.ACTION_MOVE, w / 2, h / 2 + 50 * s);
-		touch(crop, MotionEvent.ACTION_UP, w / 2, h / 2 + 50 * s);
-		touch(crop, MotionEvent.ACTION_DOWN, w / 2 - 100 * s, h / 2 - 60 * s);
-		touch(crop, MotionEvent.ACTION_MOVE, w / 2 + 100 * s, h / 2 - 60 * s);
+		float w = crop.getWidth() / 2f, h = crop.getHeight() / 2f, s = Math.min(w / 200, h / 150);
+		touch(crop, MotionEvent.ACTION_DOWN, w + (x0 - 200) * s, h + (y0 - 150) * s);
+		touch(crop, MotionEvent.ACTION_MOVE, w + (x1 - 200) * s, h + (y1 - 150) * s);
+		touch(crop, MotionEvent.ACTION_UP, w + (x1 - 200) * s, h + (y1 - 150) * s);
+	}
 
+	@Test
+	public void ratioThenDragsGiveAMovedCropOfThatRatio() throws Exception {
+		start();
+		ratio169();
+		// The bottom right corner goes to (200, 200), and the ratio holds the window at 200x112.5;
+		// then a drag inside moves it onto the blue half.
+		drag(400, 262.5f, 200, 200);
+		drag(100, 90, 300, 90);
 		Bitmap saved = apply();
 		assertEquals(200, saved.getWidth());
 		assertEquals(16 / 9f, saved.getWidth() / (float) saved.getHeight(), 0.02f);
 		assertTrue(Color.blue(saved.getPixel(5, 5)) > 200);
+	}
+
+	@Test
+	public void rectAfterOvalAndCustomAfterARatioGiveAFreeRectangle() throws Exception {
+		start();
+		tap(R.id.cropOval);
+		tap(R.id.cropRec);
+		ratio169();
+		tap(R.id.btnCustomCrop);
+		drag(400, 262.5f, 200, 200);
+		// Held to the ratio it would be 200x112.5; an oval crop's corner would be black.
+		Bitmap saved = apply();
+		assertEquals(Arrays.asList(200, 162), Arrays.asList(saved.getWidth(), saved.getHeight()));
+		assertTrue(Color.red(saved.getPixel(1, 1)) > 200);
 	}
 
 	@Test
@@ -136,6 +157,25 @@ public class CropActivityTest {
 	@Test
 	public void noExtrasClosesTheScreen() {
 		assertTrue(Robolectric.buildActivity(CropActivity.class).setup().get().isFinishing());
+	}
+
+	@Test
+	public void withoutStorageApplyAsksForItADenialShowsTheSettingsDialogAndAGrantSaves() throws Exception {
+		start();
+		String storage = Manifest.permission.WRITE_EXTERNAL_STORAGE;
+		shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(storage);
+		tap(R.id.cropApply);
+		waitFor(() -> shadowOf(activity).getLastRequestedPermission() != null);
+		assertEquals(101, shadowOf(activity).getLastRequestedPermission().requestCode);
+		assertArrayEquals(new String[] {storage}, shadowOf(activity).getLastRequestedPermission().requestedPermissions);
+		// Robolectric's shouldShowRequestPermissionRationale is false, as after "don't ask again".
+		activity.onRequestPermissionsResult(101, new String[] {storage}, new int[] {PackageManager.PERMISSION_DENIED});
+		assertEquals(activity.getString(R.string.message_permission_settings),
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertFalse(activity.isFinishing());
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(storage);
+		activity.onRequestPermissionsResult(101, new String[] {storage}, new int[] {PackageManager.PERMISSION_GRANTED});
+		assertEquals(400, saved().getWidth());
 	}
 
 	@Test

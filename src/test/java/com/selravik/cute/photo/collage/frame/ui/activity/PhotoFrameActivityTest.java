@@ -25,11 +25,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.concurrent.Callable;
 
 import mylibsutil.util.SharePrefUtils;
 
 import static android.os.Looper.getMainLooper;
+import static com.selravik.cute.photo.collage.frame.Helpers.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -46,15 +46,6 @@ public class PhotoFrameActivityTest {
     @Before
     public void freshGlide() {
         GlideReset.tearDown();
-    }
-
-    /** Retrofit and Glide answer from their own threads: runs the main looper until done. */
-    private void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 500 && !done.call(); i++) {
-            Thread.sleep(20);
-            shadowOf(getMainLooper()).idle();
-        }
-        assertTrue(done.call());
     }
 
     private ListView categories() {

@@ -2,6 +2,7 @@ package com.selravik.cute.photo.collage.frame.ui.activity;
 
 import static android.os.Looper.getMainLooper;
 import static com.selravik.cute.photo.collage.frame.AppConst.*;
+import static com.selravik.cute.photo.collage.frame.Helpers.waitFor;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +22,6 @@ import com.selravik.cute.photo.collage.frame.ui.model.ListSticker;
 
 import java.io.File;
 import java.util.*;
-import java.util.concurrent.Callable;
 
 import javax.imageio.ImageIO;
 
@@ -40,14 +40,6 @@ public class StickerActivityTest {
     @Before
     public void freshGlide() {
         GlideReset.tearDown();
-    }
-
-    private static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 500 && !done.call(); i++) {
-            Thread.sleep(20);
-            shadowOf(getMainLooper()).idle();
-        }
-        assertTrue(done.call());
     }
 
     @Test
