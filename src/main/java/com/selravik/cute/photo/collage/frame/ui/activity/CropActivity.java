@@ -358,7 +358,7 @@ public class CropActivity extends BaseActivity implements View.OnClickListener, 
                 boolean isSave = ExtraUtils.saveBitmapToJPG(bitmap, pathFileSaveForOtherApp);
                 if (isSave) {
 
-                    // Show a full-screen ad on roughly one save in three
+                    // Show a full-screen ad on roughly one save in four (both bounds can come out)
                     if (UtilLib.getInstance().getRandomIndex(0, 3) == 0) {
                         ManagerAds.getInstance(CropActivity.this).showFullBanner(new ManagerAds.OnListenerManagerAds() {
                             @Override

@@ -255,7 +255,7 @@ public class PhotoEditorActivity extends SimpleLayoutGameActivity implements OnL
         mToolsTop.setVisibleLayoutTopPhotoEditor(View.INVISIBLE);
         mRectangleFilter.setPhotoCurrent(mManagerRectanglePhoto.getRectanglePhotoSelected().getPhoto());
         if (mRectangleFilter.getPhotoCurrent() != null) {
-            mListFilter.setBackgroundForBgItemOrigin(mRectangleFilter.getPhotoCurrent().getTextureRegion().getBitmap());
+            mListFilter.setBackgroundForBgItemOrigin(mManagerRectanglePhoto.getRectanglePhotoSelected().getPhotoBitmap());
         }
         mListFilter.setVisibleLayout(View.VISIBLE);
     }

@@ -141,7 +141,7 @@ public class ManagerRectanglePhoto extends BaseObjectMainActivity{
 	
 	/**
 	 * Keeps the current cell count and refits each cell to the frames of the given style and
-	 * sub-style. This variant also resizes each cell's mask.
+	 * sub-style.
 	 */
 	public void autoResize(final RectangleBaseClipping mRectangleMain, final int indexGridStyle, final int indexOfStyle) {
 		
@@ -208,6 +208,9 @@ public class ManagerRectanglePhoto extends BaseObjectMainActivity{
 				int indexDelete = listRectanglePhoto.size() - 1;
 				RectanglePhoto mRectanglePhoto = listRectanglePhoto.get(indexDelete);
 				listRectanglePhoto.remove(indexDelete);
+				if(mRectanglePhoto == rectanglePhotoSelected) {
+					rectanglePhotoSelected = listRectanglePhoto.get(0);
+				}
 				mRectanglePhoto.onDestroy();
 				photoEditorActivity.removeEntity(mRectanglePhoto);
 			}
@@ -227,6 +230,8 @@ public class ManagerRectanglePhoto extends BaseObjectMainActivity{
 				
 				mRectanglePhoto.setWidth(mItemFrame.getpWidth());
 				mRectanglePhoto.setHeight(mItemFrame.getpHeight());
+				
+				mRectanglePhoto.resizeMask();
 				
 				mRectanglePhoto.autoResizePhotoFollowParent();
 			}

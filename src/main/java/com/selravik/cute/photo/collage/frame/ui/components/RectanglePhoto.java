@@ -42,6 +42,7 @@ public class RectanglePhoto extends RectangleBaseClipping {
 	private Rectangle mask;
 
 	private Sprite photo;
+	private Bitmap photoBitmap;
 
 	private BitmapTextureAtlas photoAtlas;
 
@@ -179,6 +180,7 @@ public class RectanglePhoto extends RectangleBaseClipping {
 
 	private void setPhoto(final Bitmap bitmap) {
 		removePhoto();
+		photoBitmap = bitmap;
 		photoAtlas = new BitmapTextureAtlas(photoEditorActivity.getTextureManager(), bitmap.getWidth(), bitmap.getHeight());
 		photo = new Sprite(0, 0, BitmapTextureAtlasTextureRegionFactory.createFromSource(photoAtlas,
 				new IBitmapTextureAtlasSource() {
@@ -206,6 +208,10 @@ public class RectanglePhoto extends RectangleBaseClipping {
 
 	public Sprite getPhoto() {
 		return photo;
+	}
+
+	public Bitmap getPhotoBitmap() {
+		return photoBitmap;
 	}
 
 	public Uri getPhotoUri() {

@@ -14,8 +14,6 @@ import com.selravik.cute.photo.collage.frame.ui.activity.CropActivity;
 public class CropFragment extends Fragment {
 	public CropImageView mCropImageView;
 	private CropActivity mActivity;
-	private CropPreset mPreset;
-	private Uri mUri;
 
 	/** Only for the framework, which re-creates a fragment through this constructor. */
 	public CropFragment() {
@@ -23,8 +21,11 @@ public class CropFragment extends Fragment {
 
 	public CropFragment(CropActivity activity, CropPreset preset, Uri uri) {
 		mActivity = activity;
-		mPreset = preset;
-		mUri = uri;
+		// Kept as arguments, so a fragment re-created by the framework shows the same crop.
+		Bundle arguments = new Bundle();
+		arguments.putSerializable("preset", preset);
+		arguments.putParcelable("uri", uri);
+		setArguments(arguments);
 	}
 
 	@Override
@@ -39,9 +40,9 @@ public class CropFragment extends Fragment {
 		mCropImageView = new CropImageView(mActivity);
 		mCropImageView.setOnCropListener(mActivity);
 		CropImageViewOptions options = new CropImageViewOptions();
-		options.oval = mPreset == CropPreset.CIRCULAR;
+		options.oval = getArguments().getSerializable("preset") == CropPreset.CIRCULAR;
 		setCropImageViewOptions(options);
-		mCropImageView.setImageUri(mUri);
+		mCropImageView.setImageUri((Uri) getArguments().getParcelable("uri"));
 		return mCropImageView;
 	}
 
