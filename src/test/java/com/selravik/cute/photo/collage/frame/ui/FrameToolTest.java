@@ -7,6 +7,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -22,6 +23,7 @@ import com.selravik.cute.photo.collage.frame.ui.components.*;
 import java.io.File;
 import java.util.*;
 
+import org.andengine.entity.shape.RectangularShape;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.opengl.texture.region.TextureRegion;
 import org.junit.*;
@@ -96,6 +98,8 @@ public class FrameToolTest {
         pickFrame();
         assertEquals(7, frame());
         assertCells(16);
+        RectangularShape added = cell(e, 2);
+        assertEquals(added.getHeight(), ((RectangularShape) added.getChildByIndex(added.getChildCount() - 1)).getHeight(), 0);
         assertEquals(Arrays.asList(180f, 180f, 80f), Arrays.asList(photoWidth(e, 0), photoWidth(e, 1), photoWidth(e, 2)));
         assertEquals(View.VISIBLE, e.findViewById(R.id.layoutListFrame).getVisibility());
         assertEquals(View.INVISIBLE, e.findViewById(R.id.layoutTopPhotoEditor).getVisibility());
@@ -113,11 +117,17 @@ public class FrameToolTest {
     @Test
     public void frameTappedInStripReplacesItAndReLaysCells() throws Exception {
         pickFrame();
+        tapCell(e, 2);
         RecyclerView strip = e.findViewById(R.id.horizontal_recycler_view);
         waitFor(() -> strip.getChildCount() == 3 && strip.getChildAt(0).getWidth() > 0);
         touch(strip.getChildAt(0), 1, 1);
         waitFor(() -> frame() == 2);
         assertCells(2);
+        // The selected third cell is gone: the Photo tool now loads into the first.
+        e.findViewById(R.id.btnPhoto).performClick();
+        shadowOf(e).receiveResult(shadowOf(e).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(png(44)));
+        waitFor(() -> ((RectanglePhoto) cell(e, 0)).getPhotoBitmap().getWidth() == 44);
 
         e.onBackPressed();
         shadowOf(getMainLooper()).idle();

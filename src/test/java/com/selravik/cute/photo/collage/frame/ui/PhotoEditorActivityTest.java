@@ -65,6 +65,14 @@ public class PhotoEditorActivityTest {
         return editor(new Intent().putExtra(BUNDLE_KEY_LIST_PHOTO, paths).putExtra(BUNDLE_KEY_GRID_STYLE, paths.size()));
     }
 
+    static void tapCell(PhotoEditorActivity e, int i) {
+        View surface = e.findViewById(R.id.renderSurfaceView);
+        RectangularShape c = cell(e, i);
+        float[] centre = c.convertLocalToSceneCoordinates(c.getWidth() / 2, c.getHeight() / 2);
+        touch(surface, centre[0] * surface.getWidth() / e.getEngine().getCamera().getWidth(),
+                centre[1] * surface.getHeight() / e.getEngine().getCamera().getHeight());
+    }
+
     static void touch(View view, float x, float y) {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
@@ -151,12 +159,8 @@ public class PhotoEditorActivityTest {
     public void aTapSelectsACellAndAnEmptyCellsAddButtonPicksAPhoto() throws Exception {
         PhotoEditorActivity e = editor(png(30), Uri.parse("file:///missing.png"));
         assertEquals(80f, photoWidth(e, 1), 0);
-        View surface = e.findViewById(R.id.renderSurfaceView);
         for (int i = 0; i < 2; i++) {
-            RectangularShape c = cell(e, i);
-            float[] centre = c.convertLocalToSceneCoordinates(c.getWidth() / 2, c.getHeight() / 2);
-            touch(surface, centre[0] * surface.getWidth() / e.getEngine().getCamera().getWidth(),
-                    centre[1] * surface.getHeight() / e.getEngine().getCamera().getHeight());
+            tapCell(e, i);
             assertTrue(masked(e, i));
             assertFalse(masked(e, 1 - i));
         }

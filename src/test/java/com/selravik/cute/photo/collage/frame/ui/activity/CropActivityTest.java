@@ -28,6 +28,7 @@ import com.selravik.cute.photo.collage.frame.ui.components.crop.CropFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -42,6 +43,7 @@ import java.util.Arrays;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CropActivityTest {
 	private CropActivity activity;
+	private ActivityController<CropActivity> controller;
 
 	/** Opens the screen on a 400x300 PNG, red on its left half and blue on its right. */
 	private void start() throws Exception {
@@ -54,7 +56,8 @@ public class CropActivityTest {
 			image.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		Intent intent = new Intent().putExtra(CropActivity.BUNDLE_KEY_URI_CROP, Uri.fromFile(png));
-		activity = Robolectric.buildActivity(CropActivity.class, intent).setup().get();
+		controller = Robolectric.buildActivity(CropActivity.class, intent).setup();
+		activity = controller.get();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
@@ -124,8 +127,10 @@ public class CropActivityTest {
 		tap(R.id.cropOval);
 		tap(R.id.cropRec);
 		ratio169();
-		tap(R.id.btnCustomCrop);
 		drag(400, 262.5f, 200, 200);
+		// Custom keeps that 200x112.5 window at (0, 37.5) and frees its corner.
+		tap(R.id.btnCustomCrop);
+		drag(200, 150, 200, 200);
 		// Held to the ratio it would be 200x112.5; an oval crop's corner would be black.
 		Bitmap saved = apply();
 		assertEquals(Arrays.asList(200, 162), Arrays.asList(saved.getWidth(), saved.getHeight()));
@@ -152,6 +157,13 @@ public class CropActivityTest {
 		assertEquals(400, saved.getHeight());
 		assertTrue(Color.red(saved.getPixel(150, 50)) > 200);
 		assertTrue(Color.blue(saved.getPixel(150, 350)) > 200);
+	}
+
+	@Test
+	public void aRecreatedScreenStillCropsItsImage() throws Exception {
+		start();
+		activity = controller.recreate().get();
+		assertEquals(400, apply().getWidth());
 	}
 
 	@Test

@@ -49,8 +49,8 @@ public class CropFragment extends Fragment {
 	/** Applies the options and makes them the activity's current ones. */
 	public void setCropImageViewOptions(CropImageViewOptions options) {
 		mCropImageView.setOval(options.oval);
-		mCropImageView.setAspectRatio(options.aspectRatio.first, options.aspectRatio.second);
 		mCropImageView.setFixedAspectRatio(options.fixAspectRatio);
+		mCropImageView.setAspectRatio(options.aspectRatio.first, options.aspectRatio.second);
 		mActivity.setCurrentOptions(options);
 	}
 }
