@@ -94,7 +94,6 @@ public class StickerActivity extends BaseActivity implements OnStickerClickListe
             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                 UtilLib.getInstance().hideLoading();
                 String savePath = String.format(Locale.getDefault(), AppConst.SAVE_STICKER_PATH, sticker.getNameFolder(), number);
-                ExtraUtils.createFolder(AppConst.ROOT_SAVE_STICKER + "/" + sticker.getNameFolder());
                 if (ExtraUtils.saveBitmapToPNG(resource, savePath)) {
                     setResult(RESULT_OK, new Intent().putExtra(AppConst.BUNDLE_KEY_STICKER_PATH, savePath));
                     finish();
