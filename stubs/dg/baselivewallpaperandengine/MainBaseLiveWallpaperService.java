@@ -73,10 +73,7 @@ public abstract class MainBaseLiveWallpaperService extends WallpaperService impl
 
 	/** Detaches pEntity at the next tick. */
 	public void removeEntity(final IEntity pEntity) {
-		mEngine.runOnUpdateThread(() -> {
-			pEntity.detachSelf();
-			pEntity.dispose();
-		});
+		mEngine.runOnUpdateThread(() -> pEntity.detachSelf());
 	}
 
 	/**

@@ -86,7 +86,7 @@ public class Engine implements View.OnTouchListener {
 	public boolean onTouchEvent(MotionEvent pEvent) {
 		float x = mCamera.getXMin() + pEvent.getX() * mCamera.getWidth() / mSurfaceWidth;
 		float y = mCamera.getYMin() + pEvent.getY() * mCamera.getHeight() / mSurfaceHeight;
-		return mScene != null && mScene.onSceneTouchEvent(TouchEvent.obtain(x, y, pEvent.getActionMasked(), pEvent));
+		return mScene != null && mScene.onSceneTouchEvent(TouchEvent.obtain(x, y, pEvent.getActionMasked()));
 	}
 
 	@Override

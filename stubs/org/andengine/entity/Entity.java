@@ -2,21 +2,19 @@
 package org.andengine.entity;
 
 import java.util.ArrayList;
-import java.util.Collections;
 
 import org.andengine.engine.handler.IUpdateHandler;
 import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.util.color.Color;
 
 /**
- * x, y is the top-left corner, relative to the parent; rotation (degrees, clockwise) and scale
- * turn about the centre of the entity's size.
+ * x, y is the top-left corner, relative to the parent; rotation (degrees, clockwise) turns about
+ * the centre of the entity's size.
  */
 public class Entity implements IEntity {
-	protected float mX, mY, mWidth, mHeight, mRotation, mScaleX = 1, mScaleY = 1;
+	protected float mX, mY, mWidth, mHeight, mRotation;
 	private final Color mColor = new Color(1, 1, 1);
-	private boolean mVisible = true, mDisposed;
-	private int mZIndex;
+	private boolean mVisible = true;
 	private IEntity mParent;
 	private final ArrayList<IEntity> mChildren = new ArrayList<IEntity>();
 	private final ArrayList<IUpdateHandler> mUpdateHandlers = new ArrayList<IUpdateHandler>();
@@ -31,15 +29,8 @@ public class Entity implements IEntity {
 
 	public float getX() { return mX; }
 	public float getY() { return mY; }
-	public void setX(float pX) { mX = pX; }
-	public void setY(float pY) { mY = pY; }
 	public void setPosition(float pX, float pY) { mX = pX; mY = pY; }
-	public float getRotation() { return mRotation; }
 	public void setRotation(float pRotation) { mRotation = pRotation; }
-	public float getScaleX() { return mScaleX; }
-	public float getScaleY() { return mScaleY; }
-	public void setScale(float pScale) { setScale(pScale, pScale); }
-	public void setScale(float pScaleX, float pScaleY) { mScaleX = pScaleX; mScaleY = pScaleY; }
 	public Color getColor() { return mColor; }
 	public void setColor(Color pColor) { setColor(pColor.getRed(), pColor.getGreen(), pColor.getBlue(), pColor.getAlpha()); }
 	public void setColor(float pRed, float pGreen, float pBlue) { setColor(pRed, pGreen, pBlue, getAlpha()); }
@@ -48,8 +39,6 @@ public class Entity implements IEntity {
 	public void setAlpha(float pAlpha) { mColor.setAlpha(pAlpha); }
 	public boolean isVisible() { return mVisible; }
 	public void setVisible(boolean pVisible) { mVisible = pVisible; }
-	public int getZIndex() { return mZIndex; }
-	public void setZIndex(int pZIndex) { mZIndex = pZIndex; }
 	public IEntity getParent() { return mParent; }
 	public void setParent(IEntity pEntity) { mParent = pEntity; }
 	public int getChildCount() { return mChildren.size(); }
@@ -58,9 +47,6 @@ public class Entity implements IEntity {
 	public boolean unregisterUpdateHandler(IUpdateHandler pUpdateHandler) { return mUpdateHandlers.remove(pUpdateHandler); }
 	public void registerEntityModifier(IEntityModifier pEntityModifier) { mEntityModifiers.add(pEntityModifier); }
 	public boolean unregisterEntityModifier(IEntityModifier pEntityModifier) { return mEntityModifiers.remove(pEntityModifier); }
-	public void clearEntityModifiers() { mEntityModifiers.clear(); }
-	public void dispose() { mDisposed = true; }
-	public boolean isDisposed() { return mDisposed; }
 
 	public void attachChild(IEntity pEntity) {
 		mChildren.add(pEntity);
@@ -75,19 +61,8 @@ public class Entity implements IEntity {
 		return removed;
 	}
 
-	public void detachChildren() {
-		for (IEntity child : mChildren.toArray(new IEntity[0])) {
-			detachChild(child);
-		}
-	}
-
 	public boolean detachSelf() {
 		return mParent != null && mParent.detachChild(this);
-	}
-
-	/** Stable: children with the same z-index keep their order. */
-	public void sortChildren() {
-		Collections.sort(mChildren, (a, b) -> Integer.compare(a.getZIndex(), b.getZIndex()));
 	}
 
 	/** Ticks the update handlers, then the modifiers (dropping finished ones), then the children. */
@@ -107,7 +82,7 @@ public class Entity implements IEntity {
 	}
 
 	public float[] convertLocalToSceneCoordinates(float pX, float pY) {
-		float cx = mWidth / 2, cy = mHeight / 2, sx = (pX - cx) * mScaleX, sy = (pY - cy) * mScaleY;
+		float cx = mWidth / 2, cy = mHeight / 2, sx = pX - cx, sy = pY - cy;
 		double r = Math.toRadians(mRotation);
 		float cos = (float) Math.cos(r), sin = (float) Math.sin(r);
 		float x = mX + cx + sx * cos - sy * sin, y = mY + cy + sx * sin + sy * cos;
@@ -119,6 +94,6 @@ public class Entity implements IEntity {
 		float cx = mWidth / 2, cy = mHeight / 2, x = p[0] - mX - cx, y = p[1] - mY - cy;
 		double r = Math.toRadians(mRotation);
 		float cos = (float) Math.cos(r), sin = (float) Math.sin(r);
-		return new float[] { cx + (x * cos + y * sin) / mScaleX, cy + (y * cos - x * sin) / mScaleY };
+		return new float[] { cx + x * cos + y * sin, cy + y * cos - x * sin };
 	}
 }

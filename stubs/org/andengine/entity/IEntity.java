@@ -9,16 +9,13 @@ public interface IEntity {
 	float getX();
 	float getY();
 	void setPosition(float pX, float pY);
-	float getRotation();
 	void setRotation(float pRotation);
-	void setScale(float pScale);
 	Color getColor();
 	void setColor(Color pColor);
 	float getAlpha();
 	void setAlpha(float pAlpha);
 	boolean isVisible();
 	void setVisible(boolean pVisible);
-	int getZIndex();
 	IEntity getParent();
 	void setParent(IEntity pEntity);
 	void attachChild(IEntity pEntity);
@@ -33,6 +30,4 @@ public interface IEntity {
 	void onUpdate(float pSecondsElapsed);
 	float[] convertLocalToSceneCoordinates(float pX, float pY);
 	float[] convertSceneToLocalCoordinates(float pX, float pY);
-	void dispose();
-	boolean isDisposed();
 }

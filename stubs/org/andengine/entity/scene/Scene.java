@@ -8,15 +8,12 @@ import org.andengine.input.touch.TouchEvent;
 
 public class Scene extends Entity {
 	private final ArrayList<ITouchArea> mTouchAreas = new ArrayList<ITouchArea>();
-	private IOnSceneTouchListener mOnSceneTouchListener;
 
 	public void registerTouchArea(ITouchArea pTouchArea) { mTouchAreas.add(pTouchArea); }
 	public boolean unregisterTouchArea(ITouchArea pTouchArea) { return mTouchAreas.remove(pTouchArea); }
-	public void setOnSceneTouchListener(IOnSceneTouchListener pOnSceneTouchListener) { mOnSceneTouchListener = pOnSceneTouchListener; }
 
 	/**
-	 * Offers the touch to the touch areas under it, the last registered first, until one takes it;
-	 * otherwise to the scene's listener.
+	 * Offers the touch to the touch areas under it, the last registered first, until one takes it.
 	 */
 	public boolean onSceneTouchEvent(TouchEvent pSceneTouchEvent) {
 		float x = pSceneTouchEvent.getX(), y = pSceneTouchEvent.getY();
@@ -30,6 +27,6 @@ public class Scene extends Entity {
 				}
 			}
 		}
-		return mOnSceneTouchListener != null && mOnSceneTouchListener.onSceneTouchEvent(this, pSceneTouchEvent);
+		return false;
 	}
 }

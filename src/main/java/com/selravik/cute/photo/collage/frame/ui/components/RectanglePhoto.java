@@ -20,7 +20,6 @@ import org.andengine.entity.sprite.Sprite;
 import org.andengine.input.touch.TouchEvent;
 import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
 import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory;
-import org.andengine.opengl.texture.atlas.bitmap.source.IBitmapTextureAtlasSource;
 import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
@@ -183,13 +182,7 @@ public class RectanglePhoto extends RectangleBaseClipping {
 		photoBitmap = bitmap;
 		photoAtlas = new BitmapTextureAtlas(photoEditorActivity.getTextureManager(), bitmap.getWidth(), bitmap.getHeight());
 		photo = new Sprite(0, 0, BitmapTextureAtlasTextureRegionFactory.createFromSource(photoAtlas,
-				new IBitmapTextureAtlasSource() {
-
-					@Override
-					public Bitmap onLoadBitmap(Bitmap.Config pBitmapConfig) {
-						return bitmap;
-					}
-				}, 0, 0), getVertexBufferObjectManager());
+				config -> bitmap, 0, 0), getVertexBufferObjectManager());
 		photoAtlas.load();
 		attachChild(photo);
 		mask.detachSelf();
