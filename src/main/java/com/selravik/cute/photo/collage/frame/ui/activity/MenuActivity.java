@@ -1,6 +1,8 @@
 package com.selravik.cute.photo.collage.frame.ui.activity;
 
+import android.app.WallpaperManager;
 import android.content.ClipData;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -9,6 +11,7 @@ import android.view.View;
 import com.selravik.cute.photo.collage.frame.AppConst;
 import com.selravik.cute.photo.collage.frame.R;
 import com.selravik.cute.photo.collage.frame.RequestCode;
+import com.selravik.cute.photo.collage.frame.ui.livewallpaper.MainLiveWallpaperService;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -18,6 +21,7 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 
 import mylibsutil.myinterface.IDoBackGround;
+import mylibsutil.util.SharePrefUtils;
 import mylibsutil.util.UtilLib;
 
 /**
@@ -37,6 +41,13 @@ public class MenuActivity extends BaseActivity {
                         .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true), RequestCode.PICK_IMAGE_SCREEN);
             }
         });
+        findViewById(R.id.btnWallpaper).setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), RequestCode.PICK_IMAGE);
+            }
+        });
     }
 
     /**
@@ -45,6 +56,9 @@ public class MenuActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == RequestCode.PICK_IMAGE && resultCode == RESULT_OK) {
+            setWallpaper(data.getData());
+        }
         if (requestCode != RequestCode.PICK_IMAGE_SCREEN || resultCode != RESULT_OK) {
             return;
         }
@@ -64,7 +78,7 @@ public class MenuActivity extends BaseActivity {
             public void onDoBackGround(boolean isCancelled) {
                 for (int i = 0; i < uris.size(); i++) {
                     try {
-                        paths.add(toFilePath(uris.get(i), i));
+                        paths.add(toFilePath(uris.get(i), "collage" + i));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -83,13 +97,42 @@ public class MenuActivity extends BaseActivity {
     }
 
     /**
-     * A file Uri gives its path; any other photo is copied into the temp folder.
+     * The picked photo becomes the live wallpaper's background: stored for MainLiveWallpaperService,
+     * then the system's preview of that wallpaper opens. A copy gets a new name each time, as a
+     * running wallpaper reloads its photo only when the stored path changes.
      */
-    private String toFilePath(Uri uri, int index) throws IOException {
+    private void setWallpaper(final Uri uri) {
+        UtilLib.getInstance().doBackGround(new IDoBackGround() {
+            String path;
+
+            @Override
+            public void onDoBackGround(boolean isCancelled) {
+                try {
+                    path = toFilePath(uri, "wallpaper" + System.currentTimeMillis());
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onCompleted() {
+                if (path != null) {
+                    SharePrefUtils.putString(MainLiveWallpaperService.KEY_SAVE_PATH_PHOTO_BACKGROUND, path);
+                    startActivity(new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER).putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
+                            new ComponentName(MenuActivity.this, MainLiveWallpaperService.class)));
+                }
+            }
+        });
+    }
+
+    /**
+     * A file Uri gives its path; any other photo is copied into the temp folder under the name.
+     */
+    private String toFilePath(Uri uri, String name) throws IOException {
         if ("file".equals(uri.getScheme())) {
             return uri.getPath();
         }
-        File file = new File(AppConst.TEMP_PHOTO, "collage" + index);
+        File file = new File(AppConst.TEMP_PHOTO, name);
         file.getParentFile().mkdirs();
         InputStream in = getContentResolver().openInputStream(uri);
         OutputStream out = new FileOutputStream(file);

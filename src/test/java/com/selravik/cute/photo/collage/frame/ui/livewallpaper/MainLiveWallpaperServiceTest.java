@@ -1,19 +1,34 @@
 package com.selravik.cute.photo.collage.frame.ui.livewallpaper;
 
+import static com.selravik.cute.photo.collage.frame.Helpers.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.WallpaperManager;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.service.wallpaper.WallpaperService;
 import android.view.MotionEvent;
 
+import com.selravik.cute.photo.collage.frame.R;
+import com.selravik.cute.photo.collage.frame.ui.activity.MenuActivity;
+
 import dg.baselivewallpaperandengine.ConfigLibsWallpaper;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.Arrays;
 
 import mylibsutil.util.SharePrefUtils;
 
@@ -32,6 +47,10 @@ public class MainLiveWallpaperServiceTest {
 	private void start(String path) {
 		SharePrefUtils.init(RuntimeEnvironment.getApplication());
 		SharePrefUtils.putString(MainLiveWallpaperService.KEY_SAVE_PATH_PHOTO_BACKGROUND, path);
+		start();
+	}
+
+	private void start() {
 		service = Robolectric.buildService(MainLiveWallpaperService.class).create().get();
 		engine = service.onCreateEngine();
 		engine.onCreate(engine.getSurfaceHolder());
@@ -51,12 +70,37 @@ public class MainLiveWallpaperServiceTest {
 	}
 
 	@Test
-	public void backgroundFitsPansAndReloadsOnResume() throws Exception {
+	public void thePhotoPickedOnTheMenusWallpaperIsTheBackground() throws Exception {
+		MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+		menu.findViewById(R.id.btnWallpaper).performClick();
+		Intent pick = shadowOf(menu).getNextStartedActivityForResult().intent;
+		shadowOf(menu).getNextStartedActivity();
+		shadowOf(menu).receiveResult(pick, Activity.RESULT_CANCELED, null);
+		idle(100);
+		assertNull(shadowOf(menu).getNextStartedActivity());
+		assertEquals("", SharePrefUtils.getString(MainLiveWallpaperService.KEY_SAVE_PATH_PHOTO_BACKGROUND, ""));
+
+		Uri content = Uri.parse("content://media/photo/7");
+		byte[] bytes = Files.readAllBytes(Paths.get(png(200, 100)));
+		shadowOf(menu.getContentResolver()).registerInputStreamSupplier(content, () -> new ByteArrayInputStream(bytes));
+		shadowOf(menu).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(content));
+		waitFor(() -> shadowOf(menu).peekNextStartedActivity() != null);
+		Intent preview = shadowOf(menu).getNextStartedActivity();
+		assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, preview.getAction());
+		assertEquals(new ComponentName(menu, MainLiveWallpaperService.class),
+				preview.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT));
+		String path = SharePrefUtils.getString(MainLiveWallpaperService.KEY_SAVE_PATH_PHOTO_BACKGROUND, "");
+		assertArrayEquals(bytes, Files.readAllBytes(Paths.get(path)));
+		start();
+		float h = ConfigLibsWallpaper.CAMERA_HEIGHT_REAL;
+		assertEquals(Arrays.asList(2 * h, h), Arrays.asList(service.mBackground.mSpriteBG.getWidth(), service.mBackground.mSpriteBG.getHeight()));
+	}
+
+	@Test
+	public void backgroundPansAndReloadsOnResume() throws Exception {
 		start(png(200, 100));
 		float w = ConfigLibsWallpaper.CAMERA_WIDTH_REAL, h = ConfigLibsWallpaper.CAMERA_HEIGHT_REAL;
 		Sprite bg = service.mBackground.mSpriteBG;
-		assertEquals(2 * h, bg.getWidth(), 0.01);
-		assertEquals(h, bg.getHeight(), 0.01);
 		engine.onOffsetsChanged(0.5f, 0, 0.25f, 0, 0, 0);
 		assertEquals((w - 2 * h) / 2, bg.getX(), 0.01);
 
