@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -86,6 +87,27 @@ public class PhotoFrameActivityTest {
         assertEquals(String.format(AppConst.SAVE_PHOTO_FRAMES_PATH, "Love", 2), path);
         byte[] png = Files.readAllBytes(new File(path).toPath());
         assertArrayEquals(new byte[]{(byte) 0x89, 'P', 'N', 'G'}, java.util.Arrays.copyOf(png, 4));
+    }
+
+    @Test
+    public void turnedToLandscapeItStillListsAndPicks() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityController<PhotoFrameActivity> screen = Robolectric.buildActivity(PhotoFrameActivity.class).setup();
+        activity = screen.get();
+        waitFor(() -> categories() != null && categories().getAdapter() != null);
+        RuntimeEnvironment.setQualifiers("+land");
+        screen.configurationChange();
+        activity = screen.get();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(2, categories().getCount());
+        categories().performItemClick(categories().getChildAt(0), 0, 0);
+        screen.configurationChange();
+        activity = screen.get();
+        GridView grid = (GridView) activity.findViewById(R.id.grid_photo_Frames);
+        shadowOf(getMainLooper()).idle();
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        waitFor(activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 
     @Test

@@ -30,6 +30,7 @@ import org.andengine.entity.sprite.Sprite;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,6 +66,20 @@ public class StickerActivityTest {
         java.awt.image.BufferedImage png = ImageIO.read(new File(path));
         assertEquals(0, png.getRGB(24, 24));
         assertEquals(0xff9632c8, png.getRGB(24, 6));
+    }
+
+    @Test
+    public void turnedToLandscapeItStillShowsAndPicksStickers() throws Exception {
+        ActivityController<StickerActivity> screen = Robolectric.buildActivity(StickerActivity.class).setup();
+        waitFor(() -> ((ViewPager) screen.get().findViewById(R.id.pager_sticker)).getChildCount() == 2);
+        RuntimeEnvironment.setQualifiers("+land");
+        screen.configurationChange();
+        shadowOf(getMainLooper()).idle();
+        GridView grid = ((ViewPager) screen.get().findViewById(R.id.pager_sticker)).getChildAt(0).findViewById(R.id.grid_sticker);
+        assertEquals(3, grid.getCount());
+        grid.performItemClick(null, 0, 0);
+        waitFor(screen.get()::isFinishing);
+        assertEquals(String.format(SAVE_STICKER_PATH, "Shapes", 1), shadowOf(screen.get()).getResultIntent().getStringExtra(BUNDLE_KEY_STICKER_PATH));
     }
 
     @Test
