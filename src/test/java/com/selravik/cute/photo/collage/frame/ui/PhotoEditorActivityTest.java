@@ -79,7 +79,7 @@ public class PhotoEditorActivityTest {
     }
 
     @Test
-    public void threePickedPhotosGiveThreeCellsHoldingThem() throws Exception {
+    public void onceStorageIsAllowedThreePickedPhotosGiveThreeCellsHoldingThem() throws Exception {
         Uri content = Uri.parse("content://media/photo/1");
         byte[] bytes = Files.readAllBytes(Paths.get(png(50).getPath()));
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
@@ -88,7 +88,7 @@ public class PhotoEditorActivityTest {
         clip.addItem(new ClipData.Item(content));
         clip.addItem(new ClipData.Item(png(20)));
         MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
-        menu.findViewById(R.id.btnCollage).performClick();
+        allowStorageThroughTheDialogs(menu, () -> menu.findViewById(R.id.btnCollage).performClick());
         Intent pick = shadowOf(menu).getNextStartedActivityForResult().intent;
         assertTrue(pick.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false));
         shadowOf(menu).getNextStartedActivity();

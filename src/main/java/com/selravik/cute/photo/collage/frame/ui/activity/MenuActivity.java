@@ -37,17 +37,30 @@ public class MenuActivity extends BaseActivity {
 
             @Override
             public void onClick(View v) {
-                startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*")
-                        .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true), RequestCode.PICK_IMAGE_SCREEN);
+                pick(RequestCode.PICK_IMAGE_SCREEN);
             }
         });
         findViewById(R.id.btnWallpaper).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), RequestCode.PICK_IMAGE);
+                pick(RequestCode.PICK_IMAGE);
             }
         });
+    }
+
+    /**
+     * Asks the system picker for photos, several for the collage and one for the wallpaper, once
+     * storage is allowed, as the picked ones are copied into the temp folder.
+     */
+    private void pick(final int requestCode) {
+        doWithPermissions(new Runnable() {
+            @Override
+            public void run() {
+                startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*")
+                        .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, requestCode == RequestCode.PICK_IMAGE_SCREEN), requestCode);
+            }
+        }, AppConst.LIST_PERMISSION_REQUEST.toArray(new String[0]));
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.selravik.cute.photo.collage.frame.ui.activity;
 
+import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -80,12 +81,20 @@ public class StickerActivity extends BaseActivity implements OnStickerClickListe
     }
 
     /**
-     * The grid gives the position zero-based; the server's stickers are numbered from 1.
+     * The grid gives the position zero-based; the server's stickers are numbered from 1. Saved
+     * once storage is allowed.
      */
     @Override
-    public void onStickerClick(Object itemSticker, int position) {
-        final ListSticker sticker = (ListSticker) itemSticker;
-        final int number = position + 1;
+    public void onStickerClick(final Object itemSticker, final int position) {
+        doWithPermissions(new Runnable() {
+            @Override
+            public void run() {
+                saveSticker((ListSticker) itemSticker, position + 1);
+            }
+        }, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    private void saveSticker(final ListSticker sticker, final int number) {
         UtilLib.getInstance().showLoading(this, getString(R.string.message_download_in_app), null);
         String url = String.format(Locale.getDefault(), AppConst.URL_IMAGE_STICKER, sticker.getNameFolder(), number);
         Glide.with(this).load(url).asBitmap().into(new SimpleTarget<Bitmap>() {

@@ -2,6 +2,7 @@ package com.selravik.cute.photo.collage.frame.ui.activity;
 
 import static android.os.Looper.getMainLooper;
 import static com.selravik.cute.photo.collage.frame.AppConst.*;
+import static com.selravik.cute.photo.collage.frame.Helpers.allowStorageThroughTheDialogs;
 import static com.selravik.cute.photo.collage.frame.Helpers.waitFor;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,7 +45,7 @@ public class StickerActivityTest {
     }
 
     @Test
-    public void pagesAreTheServersCategoriesAndATappedStickerIsSavedAndReturned() throws Exception {
+    public void pagesAreTheServersCategoriesAndATappedStickerIsSavedOnceStorageIsAllowed() throws Exception {
         StickerActivity a = Robolectric.buildActivity(StickerActivity.class).setup().get();
         ViewPager pager = a.findViewById(R.id.pager_sticker);
         waitFor(() -> pager.getChildCount() == 2);
@@ -57,7 +58,7 @@ public class StickerActivityTest {
         assertEquals(Arrays.asList("Shapes33", "Signs23"), pages);
 
         GridView signs = pager.getChildAt(1).findViewById(R.id.grid_sticker);
-        signs.performItemClick(null, 1, 1);
+        allowStorageThroughTheDialogs(a, () -> signs.performItemClick(null, 1, 1));
         waitFor(a::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         String path = shadowOf(a).getResultIntent().getStringExtra(BUNDLE_KEY_STICKER_PATH);
@@ -70,6 +71,7 @@ public class StickerActivityTest {
 
     @Test
     public void turnedToLandscapeItStillShowsAndPicksStickers() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ActivityController<StickerActivity> screen = Robolectric.buildActivity(StickerActivity.class).setup();
         waitFor(() -> ((ViewPager) screen.get().findViewById(R.id.pager_sticker)).getChildCount() == 2);
         RuntimeEnvironment.setQualifiers("+land");

@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.service.wallpaper.WallpaperService;
 import android.view.MotionEvent;
 
+import com.selravik.cute.photo.collage.frame.AppConst;
 import com.selravik.cute.photo.collage.frame.R;
 import com.selravik.cute.photo.collage.frame.ui.activity.MenuActivity;
 
@@ -71,6 +72,7 @@ public class MainLiveWallpaperServiceTest {
 
 	@Test
 	public void thePhotoPickedOnTheMenusWallpaperIsTheBackground() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppConst.LIST_PERMISSION_REQUEST.toArray(new String[0]));
 		MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
 		menu.findViewById(R.id.btnWallpaper).performClick();
 		Intent pick = shadowOf(menu).getNextStartedActivityForResult().intent;
