@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.*;
 import android.widget.*;
@@ -81,6 +82,59 @@ public class EditorToolsTest {
         click(e, R.id.filterOriginal);
         assertEquals(0, photo(e).getChildCount());
         assertEquals(View.INVISIBLE, e.findViewById(R.id.layoutSeekBar).getVisibility());
+    }
+
+    // Thumbnail n shows its check mark.
+    private static boolean checked(PhotoEditorActivity e, int n) {
+        ViewGroup row = (ViewGroup) ((ViewGroup) e.findViewById(R.id.listFilter)).getChildAt(0);
+        return row.getChildAt(n - 1).findViewById(R.id.image_icon_check).getVisibility() == View.VISIBLE;
+    }
+
+    @Test
+    public void theFilterPanelStartsFromTheSelectedCellsFilterAndPhoto() throws Exception {
+        var e = editor(png(30), png(50), Uri.parse("file:///missing.png"));
+        filter(e, 3);
+        click(e, R.id.filterApply);
+        tapCell(e, 1);
+        filter(e, 3);
+        assertEquals(1, ((RectanglePhoto) cell(e, 1)).getPhoto().getChildCount());
+        click(e, R.id.filterCancel);
+        tapCell(e, 2);
+        filter(e, 3);
+        assertFalse(checked(e, 3));
+        assertNull(((BitmapDrawable) ((ImageView) e.findViewById(R.id.bgOriginFilter)).getDrawable()).getBitmap());
+        click(e, R.id.filterCancel);
+        tapCell(e, 0);
+        click(e, R.id.btnFilter);
+        assertTrue(checked(e, 3));
+    }
+
+    @Test
+    public void aTappedStickerTakesTheAlphaBarAndBackHidesTheBarFirst() throws Exception {
+        var e = editor(png(30));
+        SeekBar bar = e.findViewById(R.id.seekBarAlphaForSticker);
+        View shown = e.findViewById(R.id.layoutSeekBarForSticker);
+        e.findViewById(R.id.btnSticker).performClick();
+        Intent open = shadowOf(e).getNextStartedActivityForResult().intent;
+        String[] paths = {png(200).getPath(), "stubs/content-data/Sticker/Shapes/image_1.png"};
+        for (int i = 0; i < 2; i++) {
+            shadowOf(e).receiveResult(open, Activity.RESULT_OK, new Intent().putExtra(AppConst.BUNDLE_KEY_STICKER_PATH, paths[i]));
+            shadowOf(getMainLooper()).idle();
+            bar.setProgress(40 + 30 * i);
+        }
+        e.onBackPressed();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(View.GONE, shown.getVisibility());
+        // The first sticker, left of the second.
+        tap(e, (Sprite) e.getScene().getChildByIndex(1), 10, 20);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(View.VISIBLE, shown.getVisibility());
+        assertEquals(40, bar.getProgress());
+        e.onBackPressed();
+        shadowOf(getMainLooper()).idle();
+        assertFalse(e.isFinishing());
+        e.onBackPressed();
+        assertTrue(e.isFinishing());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.selravik.cute.photo.collage.frame.ui;
 
 import static android.os.Looper.getMainLooper;
+import static com.selravik.cute.photo.collage.frame.AppConst.*;
 import static com.selravik.cute.photo.collage.frame.Helpers.*;
 import static com.selravik.cute.photo.collage.frame.ui.PhotoEditorActivityTest.*;
 import static org.junit.Assert.*;
@@ -15,14 +16,17 @@ import android.view.ViewGroup;
 import android.widget.*;
 
 import com.bumptech.glide.GlideReset;
+import com.google.gson.Gson;
 import com.selravik.cute.photo.collage.frame.R;
 import com.selravik.cute.photo.collage.frame.RequestCode;
 import com.selravik.cute.photo.collage.frame.ui.activity.*;
 import com.selravik.cute.photo.collage.frame.ui.components.*;
+import com.selravik.cute.photo.collage.frame.ui.model.PhotoFrames;
 
 import java.io.File;
 import java.util.*;
 
+import org.andengine.entity.IEntity;
 import org.andengine.entity.shape.RectangularShape;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.opengl.texture.region.TextureRegion;
@@ -105,23 +109,57 @@ public class FrameToolTest {
         assertEquals(View.INVISIBLE, e.findViewById(R.id.layoutTopPhotoEditor).getVisibility());
 
         // The layout tool then offers the three-cell styles: its fifth is layout 20.
+        layout(5);
+        assertEquals(1, ((ViewGroup) e.findViewById(R.id.listLayout)).getChildCount());
+        assertCells(20);
+    }
+
+    private void layout(int n) throws Exception {
         e.findViewById(R.id.btnLayout).performClick();
         ViewGroup list = e.findViewById(R.id.listLayout);
         waitFor(() -> list.getChildCount() > 0);
-        assertEquals(1, list.getChildCount());
-        ((ViewGroup) list.getChildAt(0)).getChildAt(4).performClick();
+        ((ViewGroup) list.getChildAt(0)).getChildAt(n - 1).performClick();
         shadowOf(getMainLooper()).idle();
+    }
+
+    // Taps frame n in the strip, and waits for it to replace the frame.
+    private void stripFrame(int n) throws Exception {
+        RecyclerView strip = e.findViewById(R.id.horizontal_recycler_view);
+        waitFor(() -> strip.getChildCount() == 3 && strip.getChildAt(n - 1).getWidth() > 0);
+        IEntity old = main().getChildByIndex(1);
+        touch(strip.getChildAt(n - 1), 1, 1);
+        waitFor(() -> main().getChildByIndex(1) != old);
+    }
+
+    @Test
+    public void afterAFrameTheSelectedLayoutItemStillReLaysTheCells() throws Exception {
+        pickFrame();
+        layout(5);
+        stripFrame(3);
+        assertCells(16);
+        layout(5);
         assertCells(20);
+    }
+
+    @Test
+    public void aFrameNoRangeCoversLiesOverTheCellsAsTheyAre() throws Exception {
+        PhotoFrames love = new Gson().fromJson("{nameFolder:Love,totalFrame:3,defineFrame:[{start:1,end:2,result:2}],positionClick:3}",
+                PhotoFrames.class);
+        shadowOf(e).receiveResult(frameClick().intent, Activity.RESULT_OK, new Intent().putExtra(BUNDLE_KEY_PHOTO_FRAME_SELECTED, love)
+                .putExtra(BUNDLE_KEY_PHOTO_FRAME_PATH, "stubs/content-data/Frames/Love/frame3.png"));
+        shadowOf(getMainLooper()).idle();
+        assertEquals(7, frame());
+        assertCells(2);
+        stripFrame(3);
+        assertCells(2);
     }
 
     @Test
     public void frameTappedInStripReplacesItAndReLaysCells() throws Exception {
         pickFrame();
         tapCell(e, 2);
-        RecyclerView strip = e.findViewById(R.id.horizontal_recycler_view);
-        waitFor(() -> strip.getChildCount() == 3 && strip.getChildAt(0).getWidth() > 0);
-        touch(strip.getChildAt(0), 1, 1);
-        waitFor(() -> frame() == 2);
+        stripFrame(1);
+        assertEquals(2, frame());
         assertCells(2);
         // The selected third cell is gone: the Photo tool now loads into the first.
         e.findViewById(R.id.btnPhoto).performClick();

@@ -66,11 +66,15 @@ public class PhotoEditorActivityTest {
     }
 
     static void tapCell(PhotoEditorActivity e, int i) {
+        tap(e, cell(e, i), cell(e, i).getWidth() / 2, cell(e, i).getHeight() / 2);
+    }
+
+    // At x, y of the shape.
+    static void tap(PhotoEditorActivity e, RectangularShape c, float x, float y) {
         View surface = e.findViewById(R.id.renderSurfaceView);
-        RectangularShape c = cell(e, i);
-        float[] centre = c.convertLocalToSceneCoordinates(c.getWidth() / 2, c.getHeight() / 2);
-        touch(surface, centre[0] * surface.getWidth() / e.getEngine().getCamera().getWidth(),
-                centre[1] * surface.getHeight() / e.getEngine().getCamera().getHeight());
+        float[] p = c.convertLocalToSceneCoordinates(x, y);
+        touch(surface, p[0] * surface.getWidth() / e.getEngine().getCamera().getWidth(),
+                p[1] * surface.getHeight() / e.getEngine().getCamera().getHeight());
     }
 
     static void touch(View view, float x, float y) {

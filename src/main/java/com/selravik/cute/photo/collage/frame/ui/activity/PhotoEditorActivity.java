@@ -51,8 +51,10 @@ import org.andengine.engine.options.resolutionpolicy.RatioResolutionPolicy;
 import org.andengine.entity.IEntity;
 import org.andengine.entity.scene.Scene;
 import org.andengine.entity.sprite.Sprite;
+import org.andengine.input.touch.TouchEvent;
 import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
 import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory;
+import org.andengine.opengl.texture.atlas.bitmap.source.IBitmapTextureAtlasSource;
 import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.ui.activity.SimpleLayoutGameActivity;
 
@@ -248,23 +250,28 @@ public class PhotoEditorActivity extends SimpleLayoutGameActivity implements OnL
     }
 
     /**
-     * Opens the filters for the selected cell's photo; "Original" shows that photo.
+     * Opens the filters for the selected cell's photo, its filter checked; "Original" shows that
+     * photo, or none.
      */
     @Override
     public void OnFilterClick() {
         mToolsTop.setVisibleLayoutTopPhotoEditor(View.INVISIBLE);
         mRectangleFilter.setPhotoCurrent(mManagerRectanglePhoto.getRectanglePhotoSelected().getPhoto());
-        if (mRectangleFilter.getPhotoCurrent() != null) {
-            mListFilter.setBackgroundForBgItemOrigin(mManagerRectanglePhoto.getRectanglePhotoSelected().getPhotoBitmap());
-        }
+        mListFilter.setItemFilterSelected(mRectangleFilter.getFilterIndex());
+        mListFilter.setBackgroundForBgItemOrigin(mManagerRectanglePhoto.getRectanglePhotoSelected().getPhotoBitmap());
         mListFilter.setVisibleLayout(View.VISIBLE);
     }
 
+    /**
+     * A cell with no photo takes no filter, so no thumbnail stays checked.
+     */
     @Override
     public void OnItemFilterClick(int index) {
         if (mRectangleFilter.getPhotoCurrent() != null) {
             mRectangleFilter.setFilter(index);
             mListFilter.updateProgress();
+        } else {
+            mListFilter.setItemFilterSelected(0);
         }
     }
 
@@ -306,7 +313,8 @@ public class PhotoEditorActivity extends SimpleLayoutGameActivity implements OnL
     }
 
     /**
-     * Puts the frame over the whole collage in place of the last one, and lays the cells to style.
+     * Puts the frame over the whole collage in place of the last one, and lays the cells to style;
+     * style 0 (a frame no range of its category covers) leaves the cells as they are.
      */
     private void setFrame(Bitmap bitmap, int style) {
         if (mFrameSprite != null) {
@@ -315,6 +323,9 @@ public class PhotoEditorActivity extends SimpleLayoutGameActivity implements OnL
         mFrameSprite = new Sprite(0, 0, mRectangleMain.getWidth(), mRectangleMain.getHeight(),
                 loadTextureRegion(bitmap), getVertexBufferObjectManager());
         mRectangleMain.attachChild(mFrameSprite);
+        if (style == 0) {
+            return;
+        }
         mManagerRectanglePhoto.autoResize(mRectangleMain, style);
         // The layout tool now offers the styles of the frame's cell count.
         int cells = DefinePhotoCollage.getDefine(mRectangleMain, style).size();
@@ -330,7 +341,13 @@ public class PhotoEditorActivity extends SimpleLayoutGameActivity implements OnL
      */
     private ITextureRegion loadTextureRegion(final Bitmap bitmap) {
         BitmapTextureAtlas atlas = new BitmapTextureAtlas(getTextureManager(), bitmap.getWidth(), bitmap.getHeight());
-        ITextureRegion region = BitmapTextureAtlasTextureRegionFactory.createFromSource(atlas, config -> bitmap, 0, 0);
+        ITextureRegion region = BitmapTextureAtlasTextureRegionFactory.createFromSource(atlas, new IBitmapTextureAtlasSource() {
+
+            @Override
+            public Bitmap onLoadBitmap(Bitmap.Config pBitmapConfig) {
+                return bitmap;
+            }
+        }, 0, 0);
         atlas.load();
         return region;
     }
@@ -365,25 +382,38 @@ public class PhotoEditorActivity extends SimpleLayoutGameActivity implements OnL
     }
 
     /**
-     * Puts the sticker file over the collage, centred, and gives it the alpha bar.
+     * Puts the sticker file over the collage, centred, and gives it the alpha bar; a tap on it
+     * gives it the bar again.
      */
     private void addSticker(String path) {
         Bitmap bitmap = BitmapFactory.decodeFile(path);
         ITextureRegion region = loadTextureRegion(bitmap);
         Sprite sticker = new Sprite(mRectangleMain.getX() + (mRectangleMain.getWidth() - bitmap.getWidth()) / 2,
-                mRectangleMain.getY() + (mRectangleMain.getHeight() - bitmap.getHeight()) / 2, region, getVertexBufferObjectManager());
+                mRectangleMain.getY() + (mRectangleMain.getHeight() - bitmap.getHeight()) / 2, region, getVertexBufferObjectManager()) {
+
+            @Override
+            public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+                if (pSceneTouchEvent.isActionUp()) {
+                    mManagerSeekBarForSticker.setSticker(this);
+                    mManagerSeekBarForSticker.setVisibleManagerSeekBarForSticker(View.VISIBLE);
+                }
+                return true;
+            }
+        };
         mScene.attachChild(sticker);
+        mScene.registerTouchArea(sticker);
         mManagerSeekBarForSticker.setSticker(sticker);
         mManagerSeekBarForSticker.setVisibleManagerSeekBarForSticker(View.VISIBLE);
     }
 
     /**
-     * An open panel closes first; with none open, back leaves the editor.
+     * An open panel closes first, then the sticker's alpha bar hides; with neither, back leaves the
+     * editor.
      */
     @Override
     public void onBackPressed() {
         if (!mListLayout.onBackPressed() && !mListColor.onBackPressed() && !mListFilter.onBackPressed()
-                && (mListFrame == null || !mListFrame.onBackPressed())) {
+                && (mListFrame == null || !mListFrame.onBackPressed()) && !mManagerSeekBarForSticker.onBackPressed()) {
             super.onBackPressed();
         }
     }

@@ -403,6 +403,24 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, OnCustomClic
 				View.VISIBLE);
 	}
 
+	/**
+	 * Checks the thumbnail of filter index (none for 0) as the applied one, so cancel returns to it.
+	 */
+	public void setItemFilterSelected(int index) {
+		if (itemFilterSelected != null) {
+			itemFilterSelected.findViewById(R.id.image_icon_check).setVisibility(View.GONE);
+		}
+		itemFilterSelected = index == 0 ? null
+				: (RelativeLayout) ((LinearLayout) listFilter.getChildAt(0)).getChildAt(index - 1);
+		if (itemFilterSelected != null) {
+			itemFilterSelected.findViewById(R.id.image_icon_check).setVisibility(View.VISIBLE);
+		}
+		itemFilterSelectedTmp = itemFilterSelected;
+	}
+
+	/**
+	 * A null bitmap leaves "Original" empty.
+	 */
 	public void setBackgroundForBgItemOrigin(final Bitmap bitmap) {
 		UtilLib.getInstance().handlerDoWork(new IHandler() {
 			Bitmap newBitmap = bitmap;
@@ -411,7 +429,7 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, OnCustomClic
 				// The bitmap is only downscaled when it is wider than an item, keeping its aspect.
 				// For example, 1000x800 with item width 184 gives a height of 184 * 800 / 1000 =
 				// 147. Multiplying before dividing avoids losing precision to integer truncation.
-				if(bitmap.getWidth()>widthLayoutItem){
+				if(bitmap != null && bitmap.getWidth()>widthLayoutItem){
 					int heightTmp = widthLayoutItem * bitmap.getHeight() / bitmap.getWidth();
 					newBitmap = UtilLib.getInstance().getResizedBitmap(bitmap, heightTmp, widthLayoutItem);
 				}

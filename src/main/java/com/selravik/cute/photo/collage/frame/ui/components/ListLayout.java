@@ -206,8 +206,8 @@ public class ListLayout implements OnCustomClickListener{
 					@Override
 					public void doWork() {
 						
-						// Clicking the item that is already selected changes nothing and sends no
-						// callback.
+						// Clicking the item that is already selected keeps the selection and only
+						// sends the callback, so it re-lays cells that a frame has laid out.
 						if(itemLayoutSelected != mRelativeLayout) {
 							
 							if(itemLayoutSelected == null) {
@@ -234,6 +234,8 @@ public class ListLayout implements OnCustomClickListener{
 								}
 							}
 							
+						} else if(onListLayout != null) {
+							onListLayout.OnItemLayoutClick(index);
 						}
 					}
 				});

@@ -77,6 +77,17 @@ public class ManagerSeekBarForSticker implements SeekBar.OnSeekBarChangeListener
 		}
 	}
 
+	/**
+	 * Returns true when the bar was shown and now fades out, so back goes no further.
+	 */
+	public boolean onBackPressed() {
+		if (layoutSeekBarForSticker.getVisibility() == View.VISIBLE) {
+			setVisibleManagerSeekBarForSticker(View.GONE);
+			return true;
+		}
+		return false;
+	}
+
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 		// Slider changes are ignored until setSticker has supplied a sprite.

@@ -51,6 +51,18 @@ public class RectangleFilter {
 		return photoCurrent;
 	}
 
+	/**
+	 * The number of the current filter, or 0 for none.
+	 */
+	public int getFilterIndex() {
+		for (Integer index : filterITR.keySet()) {
+			if (filter != null && filter.getTextureRegion() == filterITR.get(index)) {
+				return index;
+			}
+		}
+		return 0;
+	}
+
 	public void setFilter(int index) {
 		ITextureRegion region = filterITR.get(index);
 		if (region == null) {

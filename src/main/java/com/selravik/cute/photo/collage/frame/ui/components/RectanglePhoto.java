@@ -20,6 +20,7 @@ import org.andengine.entity.sprite.Sprite;
 import org.andengine.input.touch.TouchEvent;
 import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
 import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory;
+import org.andengine.opengl.texture.atlas.bitmap.source.IBitmapTextureAtlasSource;
 import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
@@ -182,7 +183,13 @@ public class RectanglePhoto extends RectangleBaseClipping {
 		photoBitmap = bitmap;
 		photoAtlas = new BitmapTextureAtlas(photoEditorActivity.getTextureManager(), bitmap.getWidth(), bitmap.getHeight());
 		photo = new Sprite(0, 0, BitmapTextureAtlasTextureRegionFactory.createFromSource(photoAtlas,
-				config -> bitmap, 0, 0), getVertexBufferObjectManager());
+				new IBitmapTextureAtlasSource() {
+
+					@Override
+					public Bitmap onLoadBitmap(Bitmap.Config pBitmapConfig) {
+						return bitmap;
+					}
+				}, 0, 0), getVertexBufferObjectManager());
 		photoAtlas.load();
 		attachChild(photo);
 		mask.detachSelf();
