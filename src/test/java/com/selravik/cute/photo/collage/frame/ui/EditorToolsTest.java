@@ -15,9 +15,11 @@ import android.view.*;
 import android.widget.*;
 
 import com.bumptech.glide.GlideReset;
+import com.google.gson.Gson;
 import com.selravik.cute.photo.collage.frame.*;
 import com.selravik.cute.photo.collage.frame.ui.activity.*;
 import com.selravik.cute.photo.collage.frame.ui.components.RectanglePhoto;
+import com.selravik.cute.photo.collage.frame.ui.model.PhotoFrames;
 
 import java.io.File;
 
@@ -109,32 +111,58 @@ public class EditorToolsTest {
         assertTrue(checked(e, 3));
     }
 
-    @Test
-    public void aTappedStickerTakesTheAlphaBarAndBackHidesTheBarFirst() throws Exception {
-        var e = editor(png(30));
-        SeekBar bar = e.findViewById(R.id.seekBarAlphaForSticker);
-        View shown = e.findViewById(R.id.layoutSeekBarForSticker);
+    // Two stickers from the library, the first's bar set to 40 %, the second's to 70 %.
+    private static void stickers(PhotoEditorActivity e) throws Exception {
         e.findViewById(R.id.btnSticker).performClick();
         Intent open = shadowOf(e).getNextStartedActivityForResult().intent;
         String[] paths = {png(200).getPath(), "stubs/content-data/Sticker/Shapes/image_1.png"};
         for (int i = 0; i < 2; i++) {
             shadowOf(e).receiveResult(open, Activity.RESULT_OK, new Intent().putExtra(AppConst.BUNDLE_KEY_STICKER_PATH, paths[i]));
             shadowOf(getMainLooper()).idle();
-            bar.setProgress(40 + 30 * i);
+            ((SeekBar) e.findViewById(R.id.seekBarAlphaForSticker)).setProgress(40 + 30 * i);
         }
+    }
+
+    // A tap on the first sticker, right of the second, gives the bar its 40 %.
+    private static void tapFirstSticker(PhotoEditorActivity e) {
+        tap(e, (Sprite) e.getScene().getChildByIndex(1), 190, 20);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(View.VISIBLE, e.findViewById(R.id.layoutSeekBarForSticker).getVisibility());
+        assertEquals(40, ((SeekBar) e.findViewById(R.id.seekBarAlphaForSticker)).getProgress());
+    }
+
+    @Test
+    public void aTappedStickerTakesTheAlphaBarAndBackHidesTheBarFirst() throws Exception {
+        var e = editor(png(30));
+        View shown = e.findViewById(R.id.layoutSeekBarForSticker);
+        stickers(e);
         e.onBackPressed();
         shadowOf(getMainLooper()).idle();
         assertEquals(View.GONE, shown.getVisibility());
-        // The first sticker, left of the second.
-        tap(e, (Sprite) e.getScene().getChildByIndex(1), 10, 20);
-        shadowOf(getMainLooper()).idle();
-        assertEquals(View.VISIBLE, shown.getVisibility());
-        assertEquals(40, bar.getProgress());
+        tapFirstSticker(e);
         e.onBackPressed();
         shadowOf(getMainLooper()).idle();
         assertFalse(e.isFinishing());
         e.onBackPressed();
         assertTrue(e.isFinishing());
+    }
+
+    @Test
+    public void aStickerOverACellAFrameAddedStillTakesTheTap() throws Exception {
+        var e = editor(png(30), png(30));
+        stickers(e);
+        e.findViewById(R.id.btnFrame).performClick();
+        PhotoFrames love = new Gson().fromJson("{nameFolder:Love,totalFrame:3,defineFrame:[{start:3,end:3,result:16}],positionClick:3}",
+                PhotoFrames.class);
+        shadowOf(e).receiveResult(shadowOf(e).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra(AppConst.BUNDLE_KEY_PHOTO_FRAME_SELECTED, love)
+                        .putExtra(AppConst.BUNDLE_KEY_PHOTO_FRAME_PATH, "stubs/content-data/Frames/Love/frame3.png"));
+        shadowOf(getMainLooper()).idle();
+        float[] p = ((Sprite) e.getScene().getChildByIndex(1)).convertLocalToSceneCoordinates(190, 20);
+        assertTrue(cell(e, 2).contains(p[0], p[1]));
+        boolean[] masks = {masked(e, 0), masked(e, 1), masked(e, 2)};
+        tapFirstSticker(e);
+        assertArrayEquals(masks, new boolean[] {masked(e, 0), masked(e, 1), masked(e, 2)});
     }
 
     @Test

@@ -47,7 +47,7 @@ public class PhotoEditorActivityTest {
     }
 
     // Its mask, the last child, shows.
-    private static boolean masked(PhotoEditorActivity e, int i) {
+    static boolean masked(PhotoEditorActivity e, int i) {
         return cell(e, i).getChildByIndex(cell(e, i).getChildCount() - 1).isVisible();
     }
 

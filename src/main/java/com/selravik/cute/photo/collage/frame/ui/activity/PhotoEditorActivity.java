@@ -49,6 +49,7 @@ import org.andengine.engine.options.EngineOptions;
 import org.andengine.engine.options.ScreenOrientation;
 import org.andengine.engine.options.resolutionpolicy.RatioResolutionPolicy;
 import org.andengine.entity.IEntity;
+import org.andengine.entity.scene.ITouchArea;
 import org.andengine.entity.scene.Scene;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.input.touch.TouchEvent;
@@ -327,6 +328,12 @@ public class PhotoEditorActivity extends SimpleLayoutGameActivity implements OnL
             return;
         }
         mManagerRectanglePhoto.autoResize(mRectangleMain, style);
+        // The cells it added registered last: the stickers, after mRectangleMain, take touches first again.
+        for (int i = 1; i < mScene.getChildCount(); i++) {
+            ITouchArea sticker = (ITouchArea) mScene.getChildByIndex(i);
+            mScene.unregisterTouchArea(sticker);
+            mScene.registerTouchArea(sticker);
+        }
         // The layout tool now offers the styles of the frame's cell count.
         int cells = DefinePhotoCollage.getDefine(mRectangleMain, style).size();
         if (cells != gridStyle) {
