@@ -38,10 +38,6 @@ public class ExtraUtils {
         return save(bitmap, path, Bitmap.CompressFormat.PNG);
     }
 
-    public static boolean saveBitmapToJPG(Bitmap bitmap, String path) {
-        return save(bitmap, path, Bitmap.CompressFormat.JPEG);
-    }
-
     /**
      * Creates the missing parent folders first: PhotoFrameActivity creates only ROOT_SAVE_FRAMES
      * and saves one folder below it. True only when the whole file was written.

@@ -25,6 +25,10 @@ import com.selravik.cute.photo.collage.frame.ui.model.PhotoFrames;
 
 import java.io.File;
 import java.util.*;
+import java.util.concurrent.CountDownLatch;
+
+import mylibsutil.myinterface.IDoBackGround;
+import mylibsutil.util.UtilLib;
 
 import org.andengine.entity.IEntity;
 import org.andengine.entity.shape.RectangularShape;
@@ -152,6 +156,36 @@ public class FrameToolTest {
         assertCells(2);
         stripFrame(3);
         assertCells(2);
+    }
+
+    @Test
+    public void theLayoutToolTappedBeforeTheFramesStripIsBuiltOpensAndThenLists() throws Exception {
+        final CountDownLatch hold = new CountDownLatch(1);
+        UtilLib.getInstance().doBackGround(new IDoBackGround() {
+            public void onDoBackGround(boolean isCancelled) {
+                try {
+                    hold.await();
+                } catch (InterruptedException x) {
+                }
+            }
+
+            public void onCompleted() {
+            }
+        });
+        PhotoFrames love = new Gson().fromJson("{nameFolder:Love,totalFrame:3,defineFrame:[{start:3,end:3,result:16}],positionClick:3}",
+                PhotoFrames.class);
+        try {
+            shadowOf(e).receiveResult(frameClick().intent, Activity.RESULT_OK, new Intent().putExtra(BUNDLE_KEY_PHOTO_FRAME_SELECTED, love)
+                    .putExtra(BUNDLE_KEY_PHOTO_FRAME_PATH, "stubs/content-data/Frames/Love/frame3.png"));
+            waitFor(() -> cell(e, 0).getParent().getChildCount() == 3);
+            e.findViewById(R.id.btnLayout).performClick();
+            shadowOf(getMainLooper()).idle();
+            assertEquals(View.VISIBLE, e.findViewById(R.id.layoutListLayout).getVisibility());
+        } finally {
+            hold.countDown();
+        }
+        layout(5);
+        assertCells(20);
     }
 
     @Test

@@ -355,7 +355,7 @@ public class CropActivity extends BaseActivity implements View.OnClickListener, 
                     file.mkdirs();
                 }
 
-                boolean isSave = ExtraUtils.saveBitmapToJPG(bitmap, pathFileSaveForOtherApp);
+                boolean isSave = ExtraUtils.saveBitmapToPNG(bitmap, pathFileSaveForOtherApp);
                 if (isSave) {
 
                     // Show a full-screen ad on roughly one save in four (both bounds can come out)

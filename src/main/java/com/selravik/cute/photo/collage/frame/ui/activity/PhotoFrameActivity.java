@@ -200,7 +200,7 @@ public class PhotoFrameActivity extends BaseActivity implements ICommunicateActi
                 UtilLib.getInstance().hideLoading();
                 Data data = networkResponse.getData();
                 arrData = data.getListPhotoFrames();
-                L.e("getListCategoryFrames arrData = "+ arrData.toString());
+                L.e("getListCategoryFrames arrData = "+ arrData);
 
 
                 // The whole Data object is stored, so loadDataFromCache and onFailed can parse it

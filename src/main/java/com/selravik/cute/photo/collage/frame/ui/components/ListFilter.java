@@ -383,16 +383,15 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, OnCustomClic
 	private void filterCancel() {
 
 		// Cancel removes the current check and restores the check on the last applied item. If
-		// nothing was applied yet, no item is re-checked.
+		// nothing was applied yet, no item is re-checked or stays selected.
 		if (itemFilterSelected != null) {
 			ImageView image_icon_check = (ImageView) itemFilterSelected
 					.findViewById(R.id.image_icon_check);
 			image_icon_check.setVisibility(View.GONE);
 		}
 
-		if (itemFilterSelectedTmp != null) {
-			itemFilterSelected = itemFilterSelectedTmp;
-
+		itemFilterSelected = itemFilterSelectedTmp;
+		if (itemFilterSelected != null) {
 			ImageView image_icon_check = (ImageView) itemFilterSelected
 					.findViewById(R.id.image_icon_check);
 			image_icon_check.setVisibility(View.VISIBLE);

@@ -293,8 +293,11 @@ public class ListLayout implements OnCustomClickListener{
 				@Override
 				public void doWork() {
 					
-					final ImageView imageLayout = (ImageView) itemLayoutSelected.findViewById(R.id.imageLayout);
-					setColorForItemSelect(imageLayout, colorItemLayoutSelect);
+					// No item yet (the strip is still being built, or empty): nothing to tint.
+					if(itemLayoutSelected != null) {
+						final ImageView imageLayout = (ImageView) itemLayoutSelected.findViewById(R.id.imageLayout);
+						setColorForItemSelect(imageLayout, colorItemLayoutSelect);
+					}
 					
 					layoutListLayout.setVisibility(visible);
 					

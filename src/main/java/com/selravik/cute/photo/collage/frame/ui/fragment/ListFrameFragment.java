@@ -66,8 +66,8 @@ public class ListFrameFragment extends BaseFragment
         super.setUserVisibleHint(isVisibleToUser);
         L.d(TAG, "FRAGMENT VISIBLE: " + isVisibleToUser);
         // Data is pulled from the host every time the page becomes visible. Null, or anything that
-        // is not a PhotoFrames, is ignored.
-        if (isVisibleToUser) {
+        // is not a PhotoFrames, is ignored. Before the view exists, onCreateView does it.
+        if (isVisibleToUser && mGridFrames != null) {
             Object data = mListener.getDataFromActivity();
             if (data == null) return;
             if (data instanceof PhotoFrames) {
@@ -97,6 +97,12 @@ public class ListFrameFragment extends BaseFragment
         mGridFrames.setOnItemClickListener(this);
         // Three columns per row.
         mGridFrames.setNumColumns(3);
+        // A view created again shows the adapter it had; one created after the page became
+        // visible loads the category now.
+        mGridFrames.setAdapter(mAdapter);
+        if (getUserVisibleHint()) {
+            setUserVisibleHint(true);
+        }
         return mRootView;
     }
 

@@ -131,7 +131,7 @@ public class CropActivityTest {
 		// Custom keeps that 200x112.5 window at (0, 37.5) and frees its corner.
 		tap(R.id.btnCustomCrop);
 		drag(200, 150, 200, 200);
-		// Held to the ratio it would be 200x112.5; an oval crop's corner would be black.
+		// Held to the ratio it would be 200x112.5; an oval crop's corner would be transparent.
 		Bitmap saved = apply();
 		assertEquals(Arrays.asList(200, 162), Arrays.asList(saved.getWidth(), saved.getHeight()));
 		assertTrue(Color.red(saved.getPixel(1, 1)) > 200);
@@ -143,8 +143,8 @@ public class CropActivityTest {
 		tap(R.id.cropOval);
 		Bitmap saved = apply();
 		assertEquals(400, saved.getWidth());
-		// Outside the oval the crop is transparent, which the JPEG keeps as black.
-		assertTrue(Color.red(saved.getPixel(3, 3)) < 40);
+		// Outside the oval the crop is transparent, and the saved PNG keeps it so.
+		assertEquals(0, Color.alpha(saved.getPixel(3, 3)));
 		assertTrue(Color.red(saved.getPixel(100, 150)) > 200);
 	}
 

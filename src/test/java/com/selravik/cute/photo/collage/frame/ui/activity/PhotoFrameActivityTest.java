@@ -5,15 +5,19 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.support.v4.app.FragmentManager;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bazooka.networklibs.NetworkConfig;
 import com.bumptech.glide.GlideReset;
 import com.selravik.cute.photo.collage.frame.AppConst;
 import com.selravik.cute.photo.collage.frame.R;
+import com.selravik.cute.photo.collage.frame.ui.fragment.ListFrameFragment;
 import com.selravik.cute.photo.collage.frame.ui.model.PhotoFrames;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 
 import mylibsutil.util.SharePrefUtils;
@@ -35,6 +40,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -124,6 +130,42 @@ public class PhotoFrameActivityTest {
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void aFramesPageShownBeforeItsViewOrGivenANewViewListsItsCategory() throws Exception {
+        activity = Robolectric.buildActivity(PhotoFrameActivity.class).setup().get();
+        waitFor(() -> categories() != null && categories().getAdapter() != null);
+        categories().performItemClick(categories().getChildAt(1), 1, 1);
+        ListFrameFragment page = ListFrameFragment.newInstance(activity);
+        page.setUserVisibleHint(true);
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        fragments.beginTransaction().add(android.R.id.content, page).commitNow();
+        assertEquals(3, ((GridView) page.getView().findViewById(R.id.grid_photo_Frames)).getCount());
+        fragments.beginTransaction().detach(page).commitNow();
+        fragments.beginTransaction().attach(page).commitNow();
+        assertEquals(3, ((GridView) page.getView().findViewById(R.id.grid_photo_Frames)).getCount());
+    }
+
+    @Test
+    public void anAnswerWithNoFrameListLeavesThePagesBlank() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = "{\"data\":{}}".getBytes();
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        try {
+            NetworkConfig.init("http://127.0.0.1:" + server.getAddress().getPort() + "/", false);
+            activity = Robolectric.buildActivity(PhotoFrameActivity.class).setup().get();
+            waitFor(() -> !SharePrefUtils.getString("CACHE_FRAMES", "").isEmpty());
+        } finally {
+            server.stop(0);
+        }
+        assertNull(activity.mViewPager.getAdapter());
+        assertFalse(activity.isFinishing());
     }
 
     @Test
