@@ -31,8 +31,8 @@ import com.selravik.cute.photo.collage.frame.ui.components.RectangleBaseClipping
 import com.selravik.cute.photo.collage.frame.ui.components.RectangleFilter;
 import com.selravik.cute.photo.collage.frame.ui.components.ToolsBottom;
 import com.selravik.cute.photo.collage.frame.ui.components.ToolsTop;
-import com.selravik.cute.photo.collage.frame.ui.interfaces.OnListC;
 import com.selravik.cute.photo.collage.frame.ui.interfaces.OnListColor;
+import com.selravik.cute.photo.collage.frame.ui.interfaces.OnListFilter;
 import com.selravik.cute.photo.collage.frame.ui.interfaces.OnListFrame;
 import com.selravik.cute.photo.collage.frame.ui.interfaces.OnListLayout;
 import com.selravik.cute.photo.collage.frame.ui.interfaces.OnToolsMasterBottom;
@@ -63,7 +63,7 @@ import org.andengine.ui.activity.SimpleLayoutGameActivity;
  * The collage editor: one cell a photo of BUNDLE_KEY_LIST_PHOTO, laid out in the first style of
  * the grid BUNDLE_KEY_GRID_STYLE, inside a main rectangle of the frames' 600:700 shape.
  */
-public class PhotoEditorActivity extends SimpleLayoutGameActivity implements OnListLayout, OnListColor, OnToolsMasterBottom, OnListC, OnListFrame {
+public class PhotoEditorActivity extends SimpleLayoutGameActivity implements OnListLayout, OnListColor, OnToolsMasterBottom, OnListFilter, OnListFrame {
 
     private Scene mScene;
     private RectangleBaseClipping mRectangleMain;

@@ -18,7 +18,7 @@ import base.libs.andengine.ConfigScreen;
 
 import com.selravik.cute.photo.collage.frame.R;
 import com.selravik.cute.photo.collage.frame.ui.activity.PhotoEditorActivity;
-import com.selravik.cute.photo.collage.frame.ui.interfaces.OnListC;
+import com.selravik.cute.photo.collage.frame.ui.interfaces.OnListFilter;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.animation.GlideAnimation;
@@ -43,7 +43,7 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, OnCustomClic
 	private ProgressBar loadingListFilter;
 	private ImageView filterCancel;
 	private ImageView filterApply;
-	private OnListC onListFilter;
+	private OnListFilter onListFilter;
 	private SeekBar seekBarAlphaFilter;
 	private PhotoEditorActivity photoEditorActivity;
 	private RectangleFilter rectangleFilter;
@@ -309,7 +309,7 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, OnCustomClic
 		}
 	}
 
-	public void setOnListFilter(OnListC onListFilter) {
+	public void setOnListFilter(OnListFilter onListFilter) {
 		this.onListFilter = onListFilter;
 	}
 

@@ -3,6 +3,6 @@ package com.selravik.cute.photo.collage.frame.ui.interfaces;
 /**
  * Reports the index of the tapped filter item in its list.
  */
-public interface OnListC {
+public interface OnListFilter {
 	public void OnItemFilterClick(int index);
 }
