@@ -132,8 +132,8 @@ public class AppConst {
      * With "Love" and 4 this ends in "/Frames/Love/Thumb/frame4.png". The full image uses the same
      * arguments without "Thumb".
      */
-    public static final String                   ULR_PHOTO_FRAME_THUMB                           = LINK_ROOT + "/APP/PhotoEditor/Frames/%s/Thumb/frame%d.png";
-    public static final String                   ULR_PHOTO_FRAME_IMAGE                           = LINK_ROOT + "/APP/PhotoEditor/Frames/%s/frame%d.png";
+    public static final String                   URL_PHOTO_FRAME_THUMB                           = LINK_ROOT + "/APP/PhotoEditor/Frames/%s/Thumb/frame%d.png";
+    public static final String                   URL_PHOTO_FRAME_IMAGE                           = LINK_ROOT + "/APP/PhotoEditor/Frames/%s/frame%d.png";
     /**
      * 600 x 700 gives a 6:7 width-to-height ratio.
      */

@@ -264,7 +264,7 @@ public class PhotoFrameActivity extends BaseActivity implements ICommunicateActi
         UtilLib.getInstance().showLoading(this, getString(R.string.message_download_in_app), null);
         // The frame file is addressed by folder name and click position. For example, folder
         // "love" and position 2 give ".../love/frame2.png".
-        String url = String.format(Locale.getDefault(), AppConst.ULR_PHOTO_FRAME_IMAGE, photo.getNameFolder(), position);
+        String url = String.format(Locale.getDefault(), AppConst.URL_PHOTO_FRAME_IMAGE, photo.getNameFolder(), position);
         // Copied into a one-element array so the anonymous target can read it, since the parameter
         // is not final.
         final int[] mPosition = new int[1];

@@ -51,7 +51,7 @@ public class ListPhotoFramesAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_photo_frame, parent, false);
         }
-        String url = String.format(Locale.getDefault(), AppConst.ULR_PHOTO_FRAME_THUMB, mPhotoFrames.getNameFolder(), position + 1);
+        String url = String.format(Locale.getDefault(), AppConst.URL_PHOTO_FRAME_THUMB, mPhotoFrames.getNameFolder(), position + 1);
         Glide.with(mContext).load(url).into((ImageView) convertView.findViewById(R.id.image_thumb_photo_frame));
         return convertView;
     }

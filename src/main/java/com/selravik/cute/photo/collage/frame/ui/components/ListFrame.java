@@ -188,7 +188,7 @@ public class ListFrame implements  OnCustomClickListener {
 			// The frame number is the adapter position plus 1, so position 0 loads frame1. The
 			// thumbnail and full-size URLs must use the same numbering.
 			String url = String.format(Locale.getDefault(),
-					AppConst.ULR_PHOTO_FRAME_THUMB, mCategory,
+					AppConst.URL_PHOTO_FRAME_THUMB, mCategory,
 					(position + 1));
 			ExtraUtils.displayImage(photoEditorActivity, holder.imageThumbFrame, url,
 					new IOnResourceReady() {
@@ -219,7 +219,7 @@ public class ListFrame implements  OnCustomClickListener {
 						@Override
 						public void OnCustomClick(View v, MotionEvent event) {
 							String urlFrame = String.format(Locale.getDefault(),
-									AppConst.ULR_PHOTO_FRAME_IMAGE,
+									AppConst.URL_PHOTO_FRAME_IMAGE,
 									mCategory, (position + 1));
 							if (onListFrame != null) {
 								// The grid style is looked up by the same 1-based frame number
