@@ -250,13 +250,13 @@ public class CropActivity extends BaseActivity implements View.OnClickListener, 
     /**
      * Replaces the main Fragment depending on the selected crop preset.
      *
-     * @param demoPreset The preset to be represented by the main Fragment
+     * @param preset The preset to be represented by the main Fragment
      */
-    private void setMainFragmentByPreset(CropPreset demoPreset) {
+    private void setMainFragmentByPreset(CropPreset preset) {
         final FragmentManager fragmentManager = getFragmentManager();
         // A new fragment is built from mCropImageUri each time a preset is picked. replace keeps
         // just one crop fragment in frameCrop.
-        mCurrentFragment = new CropFragment(this, demoPreset, mCropImageUri);
+        mCurrentFragment = new CropFragment(this, preset, mCropImageUri);
         fragmentManager.beginTransaction().replace(R.id.frameCrop, mCurrentFragment).commit();
     }
 

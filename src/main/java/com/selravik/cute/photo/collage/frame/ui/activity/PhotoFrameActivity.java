@@ -161,10 +161,10 @@ public class PhotoFrameActivity extends BaseActivity implements ICommunicateActi
         } else {
             L.d(TAG, "LOAD [PHOTO FRAMES] FROM CACHED");
             Gson gson = new Gson();
-            Data moreApp = gson.fromJson(mJsonCached, Data.class);
+            Data data = gson.fromJson(mJsonCached, Data.class);
             // A parsed list that is null or empty leaves the pager without an adapter; see
             // setFramesAdapter.
-            arrData = moreApp.getListPhotoFrames();
+            arrData = data.getListPhotoFrames();
             setFramesAdapter();
         }
     }

@@ -123,14 +123,14 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, OnCustomClic
 				// The count is the number of entries in the assets "filter" folder, or 0 on
 				// IOException, which gives an empty strip. Items are numbered 1..N, so the folder
 				// must hold exactly filter1.jpg .. filterN.jpg.
-				int totalFrames = getTotalFilter();
+				int totalFilters = getTotalFilter();
 				// Items are built into a detached layout here. Only onCompleted attaches it to
 				// listFilter.
 				mLinearLayout = (LinearLayout) View.inflate(
 						photoEditorActivity,
 						R.layout.layout_linearlayout,
 						null);
-				for (int i = 0; i < totalFrames; i++) {
+				for (int i = 0; i < totalFilters; i++) {
 					final RelativeLayout mRelativeLayout = (RelativeLayout) View
 							.inflate(photoEditorActivity,
 									R.layout.item_filter_mainactivity, null);

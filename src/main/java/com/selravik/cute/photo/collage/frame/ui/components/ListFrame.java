@@ -44,7 +44,7 @@ public class ListFrame implements  OnCustomClickListener {
 	private OnListFrame onListFrame;
 	private PhotoEditorActivity photoEditorActivity;
 	private int widthFrameItem;
-	private float PERCENT_HEIGHT_LIST_FILTER = 12;
+	private float PERCENT_HEIGHT_LIST_FRAME = 12;
 	private int heightListFrame;
 
 	/**
@@ -87,7 +87,7 @@ public class ListFrame implements  OnCustomClickListener {
 		UtilLib.getInstance().setOnCustomTouchViewScale(frameApply, this);
 		// Same 12% of screen height as the filter list, for example 1920 -> 230 px.
 		heightListFrame = (int) (ConfigScreen.SCREENHEIGHT / 100f
-				* PERCENT_HEIGHT_LIST_FILTER);
+				* PERCENT_HEIGHT_LIST_FRAME);
 		recyclerViewListFrame.getLayoutParams().height = heightListFrame;
 	}
 

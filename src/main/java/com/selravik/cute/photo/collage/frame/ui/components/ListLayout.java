@@ -50,9 +50,9 @@ public class ListLayout implements OnCustomClickListener{
 	private ImageView layoutCancel;
 	private ImageView layoutApply;
 	
-	private float PERCENT_HEIGHT_LIST_FILTER = 12;
+	private float PERCENT_HEIGHT_LIST_LAYOUT = 12;
 	
-	private int heightListFilter;
+	private int heightListLayout;
 	
 	private int heightLayoutItem;
 	
@@ -90,10 +90,10 @@ public class ListLayout implements OnCustomClickListener{
 		
 		// The strip is 12% of the screen height and each item is a square 70% of the strip. For
 		// example, a 1920 px screen gives a 230 px strip and 161 px items.
-		heightListFilter = (int) (ConfigScreen.SCREENHEIGHT / 100.0F * PERCENT_HEIGHT_LIST_FILTER);
-		listLayout.getLayoutParams().height = heightListFilter;
+		heightListLayout = (int) (ConfigScreen.SCREENHEIGHT / 100.0F * PERCENT_HEIGHT_LIST_LAYOUT);
+		listLayout.getLayoutParams().height = heightListLayout;
 		
-		heightLayoutItem = (int) (heightListFilter / 100.0F * 70.0F);
+		heightLayoutItem = (int) (heightListLayout / 100.0F * 70.0F);
 		widthLayoutItem = heightLayoutItem;
 		
 		loadLayout();
@@ -127,7 +127,7 @@ public class ListLayout implements OnCustomClickListener{
 					// Indexes are 1-based because the asset images are named 1.png, 2.png and so
 					// on. The assets must be numbered without gaps up to the count from
 					// getTotalLayouts.
-					setOnClickFilter(mRelativeLayout, i + 1);
+					setOnClickLayout(mRelativeLayout, i + 1);
 					
 					mLinearLayout.addView(mRelativeLayout);
 					
@@ -194,7 +194,7 @@ public class ListLayout implements OnCustomClickListener{
 		
 	}
 	
-	private void setOnClickFilter(final RelativeLayout mRelativeLayout, final int index) {
+	private void setOnClickLayout(final RelativeLayout mRelativeLayout, final int index) {
 		
 		mRelativeLayout.setOnClickListener(new View.OnClickListener() {
 			

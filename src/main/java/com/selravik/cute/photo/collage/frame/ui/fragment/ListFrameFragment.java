@@ -79,11 +79,11 @@ public class ListFrameFragment extends BaseFragment
                 if (!TextUtils.isEmpty(mCurrentCategory)) {
                     if (!mCurrentCategory.equals(newFolder)) {
                         mCurrentCategory = newFolder;
-                        fillGridViewStatus(photoFrame);
+                        fillGridViewFrames(photoFrame);
                     }
                 } else {
                     mCurrentCategory = newFolder;
-                    fillGridViewStatus(photoFrame);
+                    fillGridViewFrames(photoFrame);
                 }
             }
         }
@@ -160,7 +160,7 @@ public class ListFrameFragment extends BaseFragment
      * The first call creates and attaches the adapter. Later calls scroll back to the top and
      * refresh the existing adapter in place. Null data is ignored.
      */
-    private void fillGridViewStatus(PhotoFrames data) {
+    private void fillGridViewFrames(PhotoFrames data) {
         if (data != null) {
             if (mAdapter == null) {
                 mAdapter = new ListPhotoFramesAdapter(getActivity());

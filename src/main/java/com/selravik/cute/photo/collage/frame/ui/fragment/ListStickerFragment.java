@@ -34,7 +34,7 @@ public class ListStickerFragment extends BaseFragment
 
     private OnStickerClickListener mListener;
     private View mRootView;
-    private ListSticker mStatus;
+    private ListSticker mListSticker;
 
     /**
      * Default background used when the fragment is built without newInstance.
@@ -43,7 +43,7 @@ public class ListStickerFragment extends BaseFragment
 
     public static ListStickerFragment newInstance(ListSticker content, int bkgColor) {
         ListStickerFragment fragment = new ListStickerFragment();
-        fragment.mStatus = content;
+        fragment.mListSticker = content;
         // bkgColor must be a resource id, because it is passed to setBackgroundResource.
         fragment.mBkgColor = bkgColor;
         return fragment;
@@ -69,14 +69,14 @@ public class ListStickerFragment extends BaseFragment
         ButterKnife.bind(this, mRootView);
         mGridStickers.setOnItemClickListener(this);
         mGridStickers.setNumColumns(3);
-        // The grid is filled directly in onCreateView. If mStatus is null, it stays empty.
-        fillGridViewStatus();
+        // The grid is filled directly in onCreateView. If mListSticker is null, it stays empty.
+        fillGridViewSticker();
         return mRootView;
     }
 
-    private void fillGridViewStatus() {
-        if (mStatus != null) {
-            StickerPhotoAdapter adapter = new StickerPhotoAdapter(getActivity(), mStatus);
+    private void fillGridViewSticker() {
+        if (mListSticker != null) {
+            StickerPhotoAdapter adapter = new StickerPhotoAdapter(getActivity(), mListSticker);
             mGridStickers.setAdapter(adapter);
         }
     }

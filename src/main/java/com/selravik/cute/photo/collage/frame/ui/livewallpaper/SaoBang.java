@@ -60,8 +60,8 @@ public class SaoBang extends BaseObjectLibsWallpaper {
 		float deltaY = pToY - pY;
 		// Turns the sprite toward its path: atan2 in radians to degrees, minus 90. Straight down
 		// gives 90 - 90, about 0.
-		float degree = (float) Math.atan2(deltaY, deltaX);
-		float angle = (float) ((180*degree)/3.14 - 90);
+		float radian = (float) Math.atan2(deltaY, deltaX);
+		float angle = (float) ((180*radian)/3.14 - 90);
 		mSprite.setRotation(angle);
 		
 		// Each sprite removes itself when its move ends, so finished sprites never accumulate on
