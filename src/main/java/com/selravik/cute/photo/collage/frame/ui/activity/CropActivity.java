@@ -27,6 +27,7 @@ import android.widget.TextView;
 import com.selravik.cute.photo.collage.frame.AppConst;
 import com.selravik.cute.photo.collage.frame.AppUtils;
 import com.selravik.cute.photo.collage.frame.R;
+import com.selravik.cute.photo.collage.frame.RequestCode;
 import com.selravik.cute.photo.collage.frame.ui.components.crop.CropFragment;
 import com.selravik.cute.photo.collage.frame.ui.components.crop.CropImageViewOptions;
 import com.selravik.cute.photo.collage.frame.ui.components.crop.CropPreset;
@@ -288,8 +289,7 @@ public class CropActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String permissions[], @NonNull int[] grantResults) {
 
-        // 101 must match the request code used in OnCropComplete and showDenyDialog.
-        if (requestCode == 101) {
+        if (requestCode == RequestCode.SAVE_PHOTO) {
             if (AppUtils.isPermissionAllow(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 startSavePhoto();
             } else {
@@ -298,7 +298,7 @@ public class CropActivity extends BaseActivity implements View.OnClickListener, 
                 if (!shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     openAppSettings();
                 } else {
-                    showDenyDialog(Manifest.permission.WRITE_EXTERNAL_STORAGE, 101);
+                    showDenyDialog(Manifest.permission.WRITE_EXTERNAL_STORAGE, RequestCode.SAVE_PHOTO);
                 }
             }
         }
@@ -385,7 +385,7 @@ public class CropActivity extends BaseActivity implements View.OnClickListener, 
 
     private void returnActivity() {
         Intent returnIntent = new Intent();
-        returnIntent.putExtra("BUNDLE_KEY_PATH_FILE_CROP", pathFileSaveForOtherApp);
+        returnIntent.putExtra(AppConst.BUNDLE_KEY_PATH_FILE_CROP, pathFileSaveForOtherApp);
         setResult(RESULT_OK, returnIntent);
         finish();
     }
@@ -404,7 +404,7 @@ public class CropActivity extends BaseActivity implements View.OnClickListener, 
             if (AppUtils.isPermissionAllow(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 startSavePhoto();
             } else {
-                AppUtils.requestPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, 101);
+                AppUtils.requestPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, RequestCode.SAVE_PHOTO);
             }
         }
     }

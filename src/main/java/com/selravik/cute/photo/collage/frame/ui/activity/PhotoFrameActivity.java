@@ -133,7 +133,7 @@ public class PhotoFrameActivity extends BaseActivity implements ICommunicateActi
         // The network is queried only when the counter reports a reload and a connection exists.
         // Otherwise the cached JSON is used, and that path falls back to the network itself when
         // the cache is empty.
-        CacheCounter.getInstance().countOpenApp("CACHE_FRAMES_COUNTER",5);
+        CacheCounter.getInstance().countOpenApp(AppConst.SHARF_CACHE_FRAMES_COUNTER, AppConst.RELOAD_FRAMES_TIME_POINT);
         if(CacheCounter.getInstance().IsReload()){
             if (UtilLib.getInstance().haveNetworkConnection(this)) {
                 getListCategoryFrames();
@@ -150,7 +150,7 @@ public class PhotoFrameActivity extends BaseActivity implements ICommunicateActi
      * setting a result.
      */
     private void loadDataFromCache() {
-        mJsonCached = SharePrefUtils.getString("CACHE_FRAMES", "");
+        mJsonCached = SharePrefUtils.getString(AppConst.SHARF_CACHE_FRAMES, "");
         if (TextUtils.isEmpty(mJsonCached)) {
             if (UtilLib.getInstance().haveNetworkConnection(this)) {
                 getListCategoryFrames();
@@ -186,7 +186,7 @@ public class PhotoFrameActivity extends BaseActivity implements ICommunicateActi
     }
 
     private void cacheFramesData(String data) {
-        SharePrefUtils.putString("CACHE_FRAMES", data);
+        SharePrefUtils.putString(AppConst.SHARF_CACHE_FRAMES, data);
     }
 
 
@@ -217,7 +217,7 @@ public class PhotoFrameActivity extends BaseActivity implements ICommunicateActi
                 L.d(TAG, "getListCategoryFrames failed > " + networkError.getMessage());
                 UtilLib.getInstance().hideLoading();
                 // Get cached data
-                mJsonCached = SharePrefUtils.getString("CACHE_FRAMES", "");
+                mJsonCached = SharePrefUtils.getString(AppConst.SHARF_CACHE_FRAMES, "");
                 // A failed request still shows the last cached list. Without one, the activity
                 // closes.
                 if (!TextUtils.isEmpty(mJsonCached)) {
@@ -251,9 +251,9 @@ public class PhotoFrameActivity extends BaseActivity implements ICommunicateActi
 
     private void finishActivityAndReturn(String path, final PhotoFrames typeFrame) {
         Intent intent = new Intent();
-        intent.putExtra("BUNDLE_KEY_FRAME_PATH", path);
+        intent.putExtra(AppConst.BUNDLE_KEY_PHOTO_FRAME_PATH, path);
         // This extra holds the category picked on page 0.
-        intent.putExtra("BUNDLE_KEY_FRAME_SELECTED", mPhotoCategorySelected);
+        intent.putExtra(AppConst.BUNDLE_KEY_PHOTO_FRAME_SELECTED, mPhotoCategorySelected);
         setResult(RESULT_OK, intent);
         finish();
     }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import base.libs.andengine.ConfigScreen;
 
+import com.selravik.cute.photo.collage.frame.AppConst;
 import com.selravik.cute.photo.collage.frame.R;
 import com.selravik.cute.photo.collage.frame.ui.activity.PhotoEditorActivity;
 import com.selravik.cute.photo.collage.frame.ui.interfaces.OnListFilter;
@@ -23,6 +24,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
 
 import java.io.IOException;
 
@@ -170,14 +172,14 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, OnCustomClic
 				final ImageView image_icon_check = (ImageView) mRelativeLayout
 						.findViewById(R.id.image_icon_check);
 
-				// With Glide 3, a target size of Integer.MIN_VALUE asks for the bitmap at its
-				// original size. Sizing to the item happens in onResourceReady.
+				// The bitmap is loaded at its original size. Sizing to the item happens in
+				// onResourceReady.
 				Glide.with(photoEditorActivity)
 						.load(Uri.parse("file:///android_asset/filter/filter"
 								+ index + ".jpg")).asBitmap()
 						.diskCacheStrategy(DiskCacheStrategy.ALL)
-						.into(new SimpleTarget<Bitmap>(Integer.MIN_VALUE,
-								Integer.MIN_VALUE) {
+						.into(new SimpleTarget<Bitmap>(Target.SIZE_ORIGINAL,
+								Target.SIZE_ORIGINAL) {
 
 							@Override
 							public void onResourceReady(Bitmap bitmap,
@@ -264,7 +266,7 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, OnCustomClic
 	}
 
 	private int getTotalFilter() {
-		String path = "filter";
+		String path = AppConst.ASSET_FOLDER_FILTER_NAME;
 		int length = 0;
 		try {
 			String[] list = photoEditorActivity.getAssets().list(path);

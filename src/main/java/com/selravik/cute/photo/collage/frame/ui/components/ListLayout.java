@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 
 import base.libs.andengine.ConfigScreen;
 
+import com.selravik.cute.photo.collage.frame.AppConst;
 import com.selravik.cute.photo.collage.frame.R;
 import com.selravik.cute.photo.collage.frame.ui.activity.PhotoEditorActivity;
 import com.selravik.cute.photo.collage.frame.ui.interfaces.OnListLayout;
@@ -271,7 +272,7 @@ public class ListLayout implements OnCustomClickListener{
 	 */
 	private int getTotalLayouts(){
 		int length = 0;
-		String path = "layout/" + indexGridStyle;
+		String path = AppConst.ASSET_FOLDER_LAYOUT_NAME + indexGridStyle;
 		try {
 			String[] list = photoEditorActivity.getAssets().list(path);
 			length = list.length;

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.selravik.cute.photo.collage.frame.AppConst;
 import com.selravik.cute.photo.collage.frame.R;
 import com.selravik.cute.photo.collage.frame.ui.activity.ManagerAds;
 import com.selravik.cute.photo.collage.frame.ui.adapter.ListPhotoFramesAdapter;
@@ -95,8 +96,7 @@ public class ListFrameFragment extends BaseFragment
         View mRootView = inflater.inflate(R.layout.fragment_list_frames, container, false);
         ButterKnife.bind(this, mRootView);
         mGridFrames.setOnItemClickListener(this);
-        // Three columns per row.
-        mGridFrames.setNumColumns(3);
+        mGridFrames.setNumColumns(AppConst.COLUMNS_GRID_FRAME);
         // A view created again shows the adapter it had; one created after the page became
         // visible loads the category now.
         mGridFrames.setAdapter(mAdapter);

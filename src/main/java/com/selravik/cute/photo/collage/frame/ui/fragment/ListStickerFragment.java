@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.selravik.cute.photo.collage.frame.AppConst;
 import com.selravik.cute.photo.collage.frame.R;
 import com.selravik.cute.photo.collage.frame.ui.adapter.StickerPhotoAdapter;
 import com.selravik.cute.photo.collage.frame.ui.interfaces.OnStickerClickListener;
@@ -68,7 +69,7 @@ public class ListStickerFragment extends BaseFragment
         mRootView.setBackgroundResource(mBkgColor);
         ButterKnife.bind(this, mRootView);
         mGridStickers.setOnItemClickListener(this);
-        mGridStickers.setNumColumns(3);
+        mGridStickers.setNumColumns(AppConst.COLUMNS_GRID_STICKER);
         // The grid is filled directly in onCreateView. If mListSticker is null, it stays empty.
         fillGridViewSticker();
         return mRootView;
