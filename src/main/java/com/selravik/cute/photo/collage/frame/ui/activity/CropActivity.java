@@ -96,17 +96,17 @@ public class CropActivity extends BaseActivity implements View.OnClickListener, 
             finish();
         }
 
-        cropCancel = (ImageView) findViewById(R.id.cropCancel);
-        cropApply = (ImageView) findViewById(R.id.cropApply);
-        cropRec = (ImageView) findViewById(R.id.cropRec);
-        cropOval = (ImageView) findViewById(R.id.cropOval);
-        btnCustomCrop = (LinearLayout) findViewById(R.id.btnCustomCrop);
-        cropRotate = (LinearLayout) findViewById(R.id.cropRotate);
-        imageRotateCrop = (ImageView) findViewById(R.id.imageRotateCrop);
-        textRotateCrop = (TextView) findViewById(R.id.textRotateCrop);
+        cropCancel = findViewById(R.id.cropCancel);
+        cropApply = findViewById(R.id.cropApply);
+        cropRec = findViewById(R.id.cropRec);
+        cropOval = findViewById(R.id.cropOval);
+        btnCustomCrop = findViewById(R.id.btnCustomCrop);
+        cropRotate = findViewById(R.id.cropRotate);
+        imageRotateCrop = findViewById(R.id.imageRotateCrop);
+        textRotateCrop = findViewById(R.id.textRotateCrop);
 
-        hRatio = (HorizontalScrollView) findViewById(R.id.hRatio);
-        listRatio = (LinearLayout) findViewById(R.id.listRatio);
+        hRatio = findViewById(R.id.hRatio);
+        listRatio = findViewById(R.id.listRatio);
 
         // Only on first creation. After a recreation the restored fragment stays in frameCrop, and
         // mCurrentFragment has to come from setCurrentFragment before any button uses it.
@@ -207,10 +207,10 @@ public class CropActivity extends BaseActivity implements View.OnClickListener, 
                 for (int i = 0; i < totalRatio; i++) {
                     RelativeLayout mRelativeLayout = (RelativeLayout) View.inflate(CropActivity.this, R.layout.item_ratio, null);
 
-                    ImageView iconRatio = (ImageView) mRelativeLayout.findViewById(R.id.iconRatio);
+                    ImageView iconRatio = mRelativeLayout.findViewById(R.id.iconRatio);
                     iconRatio.setBackgroundResource(idRatio[i]);
 
-                    TextView nameRatio = (TextView) mRelativeLayout.findViewById(R.id.nameRatio);
+                    TextView nameRatio = mRelativeLayout.findViewById(R.id.nameRatio);
                     Point point = defineRatio[i];
                     // The label is the ratio's numbers, e.g. Point(16, 9) gives "16 : 9".
                     nameRatio.setText(point.x + " : " + point.y);

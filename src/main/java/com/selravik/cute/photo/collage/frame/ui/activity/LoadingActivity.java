@@ -34,12 +34,12 @@ public class LoadingActivity extends AppCompatActivity {
         MobileAds.initialize(this, "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX");
         AdmobAds.getInstance().setIsShow(true);
 
-        ImageView logo = (ImageView) findViewById(R.id.logo);
+        ImageView logo = findViewById(R.id.logo);
         DisplayMetrics displayMetrics = ExtraUtils.getDisplayInfo(this);
         // The logo is 55% of the screen width, and its height keeps the 326:73 shape. For example,
         // 1080 px gives a width of 594 and a height of 594 * 73 / 326 = 133 (integer division).
         int pW = (int) (displayMetrics.widthPixels / 100f * 55);
-        int pH = (int) (pW * 73 / 326);
+        int pH = pW * 73 / 326;
         logo.getLayoutParams().width = pW;
         logo.getLayoutParams().height = pH;
 

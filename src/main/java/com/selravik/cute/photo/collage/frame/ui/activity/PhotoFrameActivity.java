@@ -258,23 +258,18 @@ public class PhotoFrameActivity extends BaseActivity implements ICommunicateActi
         finish();
     }
 
-    private void savePhotoFrameToTemp(final PhotoFrames photo, int position) {
-        String rootPath = AppConst.ROOT_SAVE_FRAMES;
-        ExtraUtils.createFolder(rootPath);
+    private void savePhotoFrameToTemp(final PhotoFrames photo, final int position) {
+        ExtraUtils.createFolder(AppConst.ROOT_SAVE_FRAMES);
         UtilLib.getInstance().showLoading(this, getString(R.string.message_download_in_app), null);
         // The frame file is addressed by folder name and click position. For example, folder
         // "love" and position 2 give ".../love/frame2.png".
         String url = String.format(Locale.getDefault(), AppConst.URL_PHOTO_FRAME_IMAGE, photo.getNameFolder(), position);
-        // Copied into a one-element array so the anonymous target can read it, since the parameter
-        // is not final.
-        final int[] mPosition = new int[1];
-        mPosition[0] = position;
         Glide.with(this).load(url).asBitmap().into(new SimpleTarget<Bitmap>() {
 
             @Override
             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                 UtilLib.getInstance().hideLoading();
-                String savePath = String.format(Locale.getDefault(), AppConst.SAVE_PHOTO_FRAMES_PATH, photo.getNameFolder(), mPosition[0]);
+                String savePath = String.format(Locale.getDefault(), AppConst.SAVE_PHOTO_FRAMES_PATH, photo.getNameFolder(), position);
                 // The activity finishes with a result only when the PNG write succeeds. On failure
                 // it stays open on the frame list.
                 if (ExtraUtils.saveBitmapToPNG(resource, savePath)) {
@@ -376,7 +371,7 @@ public class PhotoFrameActivity extends BaseActivity implements ICommunicateActi
         if (requestCode == REQUEST_WRITE_STORAGE) {
             // The current permission state is checked instead of grantResults. Denial with no
             // rationale to show means "never ask again", so the user is sent toward app settings.
-            if (AppUtils.isPermissionAllow(this, (Manifest.permission.WRITE_EXTERNAL_STORAGE))) {
+            if (AppUtils.isPermissionAllow(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 savePhotoFrameToTemp(mPhotoFrameSelected, mPhotoFramePosition);
             } else if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 // Allow user Open App information to allow permission
@@ -400,9 +395,7 @@ public class PhotoFrameActivity extends BaseActivity implements ICommunicateActi
         };
 
         // No action is attached to the negative choice.
-        DialogInterface.OnClickListener negativeListener = null;
-
-        AppUtils.showDenyDialog(this, positiveListener, negativeListener);
+        AppUtils.showDenyDialog(this, positiveListener, null);
     }
 
     /**
@@ -415,8 +408,6 @@ public class PhotoFrameActivity extends BaseActivity implements ICommunicateActi
             }
         };
 
-        DialogInterface.OnClickListener negativeListener = null;
-
-        AppUtils.showRememberDialog(this, positiveListener, negativeListener);
+        AppUtils.showRememberDialog(this, positiveListener, null);
     }
 }

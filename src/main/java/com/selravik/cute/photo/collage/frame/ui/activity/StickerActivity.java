@@ -44,7 +44,7 @@ public class StickerActivity extends BaseActivity implements OnStickerClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sticker);
-        mViewPager = (ViewPager) findViewById(R.id.pager_sticker);
+        mViewPager = findViewById(R.id.pager_sticker);
         findViewById(R.id.image_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -51,8 +51,8 @@ public class FrameCategoryAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_frame_category, parent, false);
         }
         PhotoFrames item = getItem(position);
-        ImageView imageCover = (ImageView) convertView.findViewById(R.id.image_cover_category);
-        TextView textName = (TextView) convertView.findViewById(R.id.text_name_category);
+        ImageView imageCover = convertView.findViewById(R.id.image_cover_category);
+        TextView textName = convertView.findViewById(R.id.text_name_category);
         Glide.with(mContext).load(AppConst.URL_TO_CATEGORY_ICON + item.getNameFolder() + AppConst.FORMAT_FRAME).into(imageCover);
         textName.setText(AppUtils.getCurrentLocale().toUpperCase().equals("EN") ? item.getNameEn() : item.getNameVi());
         return convertView;

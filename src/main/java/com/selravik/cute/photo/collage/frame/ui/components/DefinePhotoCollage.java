@@ -40,7 +40,6 @@ public class DefinePhotoCollage {
 	 * indexStyle is passed straight through as the frame id, with no grid table lookup.
 	 */
 	public static ArrayList<ItemFrame> getDefine(RectangleBaseClipping mRectangleMain,int indexStyle) {
-		DefineFrame mDefineFrame = new DefineFrame();
-		return mDefineFrame.getFrame(indexStyle, mRectangleMain.getWidth(), mRectangleMain.getHeight());
+		return new DefineFrame().getFrame(indexStyle, mRectangleMain.getWidth(), mRectangleMain.getHeight());
 	}
 }

@@ -53,7 +53,7 @@ public class ListColor implements OnCustomClickListener {
 	}
 
 	private void findID(View mView) {
-		layoutListColor = (RelativeLayout) mView.findViewById(R.id.layoutListColor);
+		layoutListColor = mView.findViewById(R.id.layoutListColor);
 		// khi click vao de xem khong bi click xuyen qua
 		layoutListColor.setOnClickListener(new View.OnClickListener() {
 			
@@ -62,12 +62,12 @@ public class ListColor implements OnCustomClickListener {
 				
 			}
 		});
-		btnPickColor = (LinearLayout) mView.findViewById(R.id.btnPickColor);
-		listColor = (LinearLayout) mView.findViewById(R.id.listColor);
-		loadingListColor = (ProgressBar) mView.findViewById(R.id.loadingListColor);
+		btnPickColor = mView.findViewById(R.id.btnPickColor);
+		listColor = mView.findViewById(R.id.listColor);
+		loadingListColor = mView.findViewById(R.id.loadingListColor);
 
-		colorCancel = (ImageView) mView.findViewById(R.id.colorCancel);
-		colorApply = (ImageView) mView.findViewById(R.id.colorApply);
+		colorCancel = mView.findViewById(R.id.colorCancel);
+		colorApply = mView.findViewById(R.id.colorApply);
 
 		UtilLib.getInstance().setOnCustomTouchViewScaleNotOther(colorCancel, this);
 		UtilLib.getInstance().setOnCustomTouchViewScaleNotOther(colorApply, this);
@@ -86,7 +86,7 @@ public class ListColor implements OnCustomClickListener {
 				mLinearLayout = (LinearLayout) View.inflate(photoEditorActivity, R.layout.layout_linearlayout, null); 
 				for (int i = 0; i < totalColor; i++) {
 					LinearLayout linearLayout = (LinearLayout) View.inflate(photoEditorActivity, R.layout.item_color, null); 
-					ImageView bgColor = (ImageView) linearLayout.findViewById(R.id.bgColor);
+					ImageView bgColor = linearLayout.findViewById(R.id.bgColor);
 					final int color = Color.parseColor("#" + arrayColor[i]);
 					bgColor.setBackgroundColor(color);
 					// Each listener captures its own color value.

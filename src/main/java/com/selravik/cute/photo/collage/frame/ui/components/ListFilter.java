@@ -67,7 +67,7 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, OnCustomClic
 	}
 
 	public void findID(View mView) {
-		layoutListFilter = (RelativeLayout) mView
+		layoutListFilter = mView
 				.findViewById(R.id.layoutListFilter);
 		// A click listener with an empty body makes the panel clickable, so taps on it are
 		// consumed and do not reach the views underneath.
@@ -79,24 +79,24 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, OnCustomClic
 			}
 		});
 
-		layoutSeekBar = (LinearLayout) mView.findViewById(R.id.layoutSeekBar);
-		txtAlphaFilter = (TextView) mView.findViewById(R.id.txtAlphaFilter);
-		txtTitleAlphaFilter = (TextView) mView
+		layoutSeekBar = mView.findViewById(R.id.layoutSeekBar);
+		txtAlphaFilter = mView.findViewById(R.id.txtAlphaFilter);
+		txtTitleAlphaFilter = mView
 				.findViewById(R.id.txtTitleAlphaFilter);
-		listFilter = (LinearLayout) mView.findViewById(R.id.listFilter);
-		loadingListFilter = (ProgressBar) mView
+		listFilter = mView.findViewById(R.id.listFilter);
+		loadingListFilter = mView
 				.findViewById(R.id.loadingListFilter);
-		filterCancel = (ImageView) mView.findViewById(R.id.filterCancel);
-		filterApply = (ImageView) mView.findViewById(R.id.filterApply);
+		filterCancel = mView.findViewById(R.id.filterCancel);
+		filterApply = mView.findViewById(R.id.filterApply);
 		UtilLib.getInstance().setOnCustomTouchViewScale(filterCancel, this);
 		UtilLib.getInstance().setOnCustomTouchViewScale(filterApply, this);
 
-		filterOriginal = (RelativeLayout) mView
+		filterOriginal = mView
 				.findViewById(R.id.filterOriginal);
-		bgOriginFilter = (ImageView) filterOriginal
+		bgOriginFilter = filterOriginal
 				.findViewById(R.id.bgOriginFilter);
 		UtilLib.getInstance().setOnCustomTouchViewScale(filterOriginal, this);
-		seekBarAlphaFilter = (SeekBar) mView
+		seekBarAlphaFilter = mView
 				.findViewById(R.id.seekBarAlphaFilter);
 		seekBarAlphaFilter.setOnSeekBarChangeListener(this);
 
@@ -165,11 +165,11 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, OnCustomClic
 
 			@Override
 			public void doWork() {
-				final ImageView image_frame = (ImageView) mRelativeLayout
+				final ImageView image_frame = mRelativeLayout
 						.findViewById(R.id.image_frame);
-				final ImageView image_selected = (ImageView) mRelativeLayout
+				final ImageView image_selected = mRelativeLayout
 						.findViewById(R.id.image_selected);
-				final ImageView image_icon_check = (ImageView) mRelativeLayout
+				final ImageView image_icon_check = mRelativeLayout
 						.findViewById(R.id.image_icon_check);
 
 				// The bitmap is loaded at its original size. Sizing to the item happens in
@@ -232,18 +232,18 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, OnCustomClic
 						// is not notified twice for the same filter.
 						if (itemFilterSelected == null) {
 							itemFilterSelected = mRelativeLayout;
-							ImageView image_icon_check = (ImageView) itemFilterSelected
+							ImageView image_icon_check = itemFilterSelected
 									.findViewById(R.id.image_icon_check);
 							image_icon_check.setVisibility(View.VISIBLE);
 							if (onListFilter != null)
 								onListFilter.OnItemFilterClick(index);
 						} else if (itemFilterSelected != mRelativeLayout) {
-							ImageView image_icon_check = (ImageView) itemFilterSelected
+							ImageView image_icon_check = itemFilterSelected
 									.findViewById(R.id.image_icon_check);
 							image_icon_check.setVisibility(View.GONE);
 
 							itemFilterSelected = mRelativeLayout;
-							image_icon_check = (ImageView) itemFilterSelected
+							image_icon_check = itemFilterSelected
 									.findViewById(R.id.image_icon_check);
 							image_icon_check.setVisibility(View.VISIBLE);
 							if (onListFilter != null)
@@ -357,7 +357,7 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, OnCustomClic
 		// filter.
 		case R.id.filterOriginal:
 			if (itemFilterSelected != null) {
-				ImageView image_icon_check = (ImageView) itemFilterSelected
+				ImageView image_icon_check = itemFilterSelected
 						.findViewById(R.id.image_icon_check);
 				image_icon_check.setVisibility(View.GONE);
 			}
@@ -387,14 +387,14 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, OnCustomClic
 		// Cancel removes the current check and restores the check on the last applied item. If
 		// nothing was applied yet, no item is re-checked or stays selected.
 		if (itemFilterSelected != null) {
-			ImageView image_icon_check = (ImageView) itemFilterSelected
+			ImageView image_icon_check = itemFilterSelected
 					.findViewById(R.id.image_icon_check);
 			image_icon_check.setVisibility(View.GONE);
 		}
 
 		itemFilterSelected = itemFilterSelectedTmp;
 		if (itemFilterSelected != null) {
-			ImageView image_icon_check = (ImageView) itemFilterSelected
+			ImageView image_icon_check = itemFilterSelected
 					.findViewById(R.id.image_icon_check);
 			image_icon_check.setVisibility(View.VISIBLE);
 		}

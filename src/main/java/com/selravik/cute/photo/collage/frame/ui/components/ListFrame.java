@@ -65,7 +65,7 @@ public class ListFrame implements  OnCustomClickListener {
 	}
 
 	public void findID(View mView) {
-		layoutListFrame = (RelativeLayout) mView
+		layoutListFrame = mView
 				.findViewById(R.id.layoutListFrame);
 		// An empty click listener makes the panel consume taps so they do not fall through to
 		// views below.
@@ -77,12 +77,12 @@ public class ListFrame implements  OnCustomClickListener {
 			}
 		});
 
-		recyclerViewListFrame = (RecyclerView) mView
+		recyclerViewListFrame = mView
 				.findViewById(R.id.horizontal_recycler_view);
-		loadingListFrame = (ProgressBar) mView
+		loadingListFrame = mView
 				.findViewById(R.id.loadingListFrame);
-		frameCancel = (ImageView) mView.findViewById(R.id.frameCancel);
-		frameApply = (ImageView) mView.findViewById(R.id.frameApply);
+		frameCancel = mView.findViewById(R.id.frameCancel);
+		frameApply = mView.findViewById(R.id.frameApply);
 		UtilLib.getInstance().setOnCustomTouchViewScale(frameCancel, this);
 		UtilLib.getInstance().setOnCustomTouchViewScale(frameApply, this);
 		// Same 12% of screen height as the filter list, for example 1920 -> 230 px.
@@ -169,7 +169,7 @@ public class ListFrame implements  OnCustomClickListener {
 
 			public MyViewHolder(View view) {
 				super(view);
-				imageThumbFrame = (ImageView) view
+				imageThumbFrame = view
 						.findViewById(R.id.image_thumb_frame);
 			}
 		}

@@ -71,7 +71,7 @@ public class ListLayout implements OnCustomClickListener{
 	}
 	
 	public void findID(View mView) {
-		layoutListLayout = (RelativeLayout) mView.findViewById(R.id.layoutListLayout);
+		layoutListLayout = mView.findViewById(R.id.layoutListLayout);
 		// This listener does nothing, but having one makes the panel clickable, so taps on empty
 		// parts of the panel are consumed instead of reaching the views beneath it.
 		layoutListLayout.setOnClickListener(new View.OnClickListener() {
@@ -81,10 +81,10 @@ public class ListLayout implements OnCustomClickListener{
 				
 			}
 		});
-		listLayout = (LinearLayout) mView.findViewById(R.id.listLayout);
-		loadingListLayout = (ProgressBar) mView.findViewById(R.id.loadingListLayout);
-		layoutCancel = (ImageView) mView.findViewById(R.id.layoutCancel);
-		layoutApply = (ImageView) mView.findViewById(R.id.layoutApply);
+		listLayout = mView.findViewById(R.id.listLayout);
+		loadingListLayout = mView.findViewById(R.id.loadingListLayout);
+		layoutCancel = mView.findViewById(R.id.layoutCancel);
+		layoutApply = mView.findViewById(R.id.layoutApply);
 		
 		UtilLib.getInstance().setOnCustomTouchViewScale(layoutCancel, this);
 		UtilLib.getInstance().setOnCustomTouchViewScale(layoutApply, this);
@@ -160,7 +160,7 @@ public class ListLayout implements OnCustomClickListener{
 			
 			@Override
 			public void doWork() {
-				final ImageView imageLayout = (ImageView) mRelativeLayout.findViewById(R.id.imageLayout);
+				final ImageView imageLayout = mRelativeLayout.findViewById(R.id.imageLayout);
 				String path = "file:///android_asset/layout/"+indexGridStyle+"/" + index + ".png";
 				Log.e("TAG", "displayLayouts path = " + path);
 				// The image is loaded at its original size and then scaled to a heightLayoutItem
@@ -213,7 +213,7 @@ public class ListLayout implements OnCustomClickListener{
 							
 							if(itemLayoutSelected == null) {
 								itemLayoutSelected = mRelativeLayout;
-								ImageView imageLayout = (ImageView) itemLayoutSelected.findViewById(R.id.imageLayout);
+								ImageView imageLayout = itemLayoutSelected.findViewById(R.id.imageLayout);
 								setColorForItemSelect(imageLayout, colorItemLayoutSelect);
 								
 								if(onListLayout != null) {
@@ -222,11 +222,11 @@ public class ListLayout implements OnCustomClickListener{
 								
 							} else {
 								if(itemLayoutSelected != mRelativeLayout) {
-									ImageView imageLayout = (ImageView) itemLayoutSelected.findViewById(R.id.imageLayout);
+									ImageView imageLayout = itemLayoutSelected.findViewById(R.id.imageLayout);
 									setColorForItemSelect(imageLayout, colorItemLayout);
 									
 									itemLayoutSelected = mRelativeLayout;
-									ImageView imageLayout2 = (ImageView) itemLayoutSelected.findViewById(R.id.imageLayout);
+									ImageView imageLayout2 = itemLayoutSelected.findViewById(R.id.imageLayout);
 									setColorForItemSelect(imageLayout2, colorItemLayoutSelect);
 									
 									if(onListLayout != null) {
@@ -296,7 +296,7 @@ public class ListLayout implements OnCustomClickListener{
 					
 					// No item yet (the strip is still being built, or empty): nothing to tint.
 					if(itemLayoutSelected != null) {
-						final ImageView imageLayout = (ImageView) itemLayoutSelected.findViewById(R.id.imageLayout);
+						final ImageView imageLayout = itemLayoutSelected.findViewById(R.id.imageLayout);
 						setColorForItemSelect(imageLayout, colorItemLayoutSelect);
 					}
 					

@@ -35,9 +35,9 @@ public class ManagerSeekBarForSticker implements SeekBar.OnSeekBarChangeListener
 	 * Must run before any other method, because they all use the views found here.
 	 */
 	public void findID(View mView) {
-		layoutSeekBarForSticker = (RelativeLayout) mView.findViewById(R.id.layoutSeekBarForSticker);
-		seekBarAlpha = (SeekBar) layoutSeekBarForSticker.findViewById(R.id.seekBarAlphaForSticker);
-		txtAlpha = (TextView) layoutSeekBarForSticker.findViewById(R.id.txtAlphaForSticker);
+		layoutSeekBarForSticker = mView.findViewById(R.id.layoutSeekBarForSticker);
+		seekBarAlpha = layoutSeekBarForSticker.findViewById(R.id.seekBarAlphaForSticker);
+		txtAlpha = layoutSeekBarForSticker.findViewById(R.id.txtAlphaForSticker);
 		
 		seekBarAlpha.setOnSeekBarChangeListener(this);
 		

@@ -23,7 +23,7 @@ public class ToolsBottom implements View.OnClickListener {
 	public ToolsBottom(PhotoEditorActivity photoEditorActivity, View mView) {
 		this.photoEditorActivity = photoEditorActivity;
 		onToolsMasterBottom = photoEditorActivity;
-		layoutToolsBottom = (ViewGroup) mView.findViewById(R.id.layoutToolsBottom);
+		layoutToolsBottom = mView.findViewById(R.id.layoutToolsBottom);
 		for (int i = 0; i < layoutToolsBottom.getChildCount(); i++) {
 			layoutToolsBottom.getChildAt(i).setOnClickListener(this);
 		}

@@ -56,7 +56,7 @@ public class PhotoFrameActivityTest {
     }
 
     private ListView categories() {
-        return (ListView) activity.findViewById(R.id.list_frame_category);
+        return activity.findViewById(R.id.list_frame_category);
     }
 
     private void noNetwork() {
@@ -76,7 +76,7 @@ public class PhotoFrameActivityTest {
         categories().performItemClick(categories().getChildAt(1), 1, 1);
         assertEquals(1, activity.mViewPager.getCurrentItem());
         assertEquals("Love", activity.textTitle.getText().toString());
-        final GridView grid = (GridView) activity.findViewById(R.id.grid_photo_Frames);
+        final GridView grid = activity.findViewById(R.id.grid_photo_Frames);
         assertEquals(3, grid.getCount());
         shadowOf(getMainLooper()).idle();
         waitFor(() -> ((ImageView) grid.getChildAt(2)).getDrawable() != null);
@@ -109,7 +109,7 @@ public class PhotoFrameActivityTest {
         categories().performItemClick(categories().getChildAt(0), 0, 0);
         screen.configurationChange();
         activity = screen.get();
-        GridView grid = (GridView) activity.findViewById(R.id.grid_photo_Frames);
+        GridView grid = activity.findViewById(R.id.grid_photo_Frames);
         shadowOf(getMainLooper()).idle();
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         waitFor(activity::isFinishing);
